@@ -1,0 +1,17 @@
+package app.capture
+
+import android.view.PixelCopy
+import com.inmobi.media.S9
+import kotlin.jvm.internal.p_2
+
+class PixelCopyListener(
+    @JvmField val target: p_2,
+    @JvmField val handler: S9
+) : PixelCopy.OnPixelCopyFinishedListener {
+    /**
+     * Passes each result code, with target and handler, to S9.a.
+     */
+    override fun onPixelCopyFinished(result: Int) {
+        S9.a(target, handler, result)
+    }
+}

@@ -1,0 +1,89 @@
+package app.editor;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.content.ContentPayload;
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditColor;
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
+import ui.HexEncoder;
+
+/**
+ * One listener class serves the editor's buttons. Action 0 is dots, 1 eyes, 2 close, 3 save, 4
+ * template, 5 colour and 6 logo. Any other value opens the frame editor.
+ */
+public final class EditorClickListener2 implements View.OnClickListener {
+
+    public final /* synthetic */ int action;
+    public final /* synthetic */ QrCodeEditorActivity activity;
+
+    public /* synthetic */ EditorClickListener2(QrCodeEditorActivity qrCodeEditorActivity, int i) {
+        this.action = i;
+        this.activity = qrCodeEditorActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        QrCodeEditorActivity qrCodeEditorActivity = this.activity;
+        switch (i) {
+            case 0:
+                // The current activity value is copied into the layout before it opens, so a
+                // cancel there has a baseline to return to.
+                qrCodeEditorActivity.getBinding().layoutDots.setDotPosition(qrCodeEditorActivity.ballStyle);
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutDots);
+                return;
+            case 1:
+                qrCodeEditorActivity.getBinding().layoutEyes.setEyesPosition(qrCodeEditorActivity.darkPixelStyle);
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutEyes);
+                return;
+            case 2:
+                qrCodeEditorActivity.finish();
+                return;
+            case 3:
+                int i6 = Build.VERSION.SDK_INT;
+                // before API 29 saving to shared storage needs the storage permission
+                if (i6 >= 33 || i6 >= 29 || ContextCompat.checkSelfPermission(qrCodeEditorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    // Saving runs in SaveQrCodeTask with the current QR data as its single
+                    // argument.
+                    new SaveQrCodeTask(qrCodeEditorActivity).execute(new ContentPayload[]{qrCodeEditorActivity.qrData});
+                    return;
+                } else if (i6 >= 33) {
+                    ActivityCompat.requestPermissions(qrCodeEditorActivity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 2);
+                    return;
+                } else if (i6 >= 29) {
+                    ActivityCompat.requestPermissions(qrCodeEditorActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
+                    return;
+                } else {
+                    // Below API 29 without the write permission, nothing is saved here. Only the
+                    // request is made, with request code 2.
+                    ActivityCompat.requestPermissions(qrCodeEditorActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 2);
+                    return;
+                }
+            case 4:
+                // The template the activity currently uses becomes the layout's old value before
+                // the editor opens.
+                qrCodeEditorActivity.getBinding().layoutTemplate.setOldTemplateData(qrCodeEditorActivity.templateData);
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutTemplate);
+                return;
+            case 5:
+                LayoutEditColor layoutEditColor = qrCodeEditorActivity.getBinding().layoutColor;
+                // Only the first entry of each colour array is used, so both arrays must hold at
+                // least one entry. An empty array throws ArrayIndexOutOfBoundsException.
+                layoutEditColor.setOldPatternColor(qrCodeEditorActivity.patternColors[0]);
+                LayoutEditColor layoutEditColor2 = qrCodeEditorActivity.getBinding().layoutColor;
+                layoutEditColor2.setOldBackgroundColor(qrCodeEditorActivity.backgroundColors[0]);
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutColor);
+                return;
+            case 6:
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutLogo);
+                return;
+            default:
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutFrame);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.editor;
+
+import android.view.View;
+
+import holder.LogoHolder;
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditLogo;
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
+import ui.HexEncoder;
+
+/**
+ * Both action values behave the same: they refresh the logo layout through the listener's
+ * activity.
+ */
+public final class LogoClickListener implements View.OnClickListener {
+    public final /* synthetic */ int $action;
+    public final LayoutEditLogo layout;
+
+    public /* synthetic */ LogoClickListener(LayoutEditLogo layout, int i) {
+        this.$action = i;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.$action) {
+            case 0:
+                QrCodeDiffHolder qrCodeDiffHolder = this.layout.layoutLogoListener;
+                if (qrCodeDiffHolder != null) {
+                    // The listener must be a LogoHolder whose activity is a QrCodeEditorActivity,
+                    // or one of these casts throws ClassCastException.
+                    LogoHolder logoHolder = (LogoHolder) qrCodeDiffHolder;
+                    QrCodeEditorActivity qrCodeEditorActivity = (QrCodeEditorActivity) logoHolder.activity;
+                    HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutLogo);
+                    return;
+                }
+                return;
+            default:
+                QrCodeDiffHolder qrCodeDiffHolder2 = this.layout.layoutLogoListener;
+                if (qrCodeDiffHolder2 != null) {
+                    LogoHolder logoHolder2 = (LogoHolder) qrCodeDiffHolder2;
+                    QrCodeEditorActivity qrCodeEditorActivity2 = (QrCodeEditorActivity) logoHolder2.activity;
+                    HexEncoder.refresh(qrCodeEditorActivity2.getBinding().layoutLogo);
+                    return;
+                }
+                return;
+        }
+    }
+}

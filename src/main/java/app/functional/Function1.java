@@ -1,0 +1,10 @@
+package app.functional;
+
+import app.core.FunctionType;
+
+/**
+ * One-argument function with an untyped Object argument and result.
+ */
+public interface Function1 extends FunctionType {
+    Object invoke(Object arg1);
+}

@@ -1,0 +1,8 @@
+package app.functional;
+
+import app.core.FunctionType;
+
+/**
+ * Declares no method of its own and only marks a FunctionType.
+ */
+public interface Function19 extends FunctionType {}

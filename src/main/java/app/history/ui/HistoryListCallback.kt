@@ -1,0 +1,30 @@
+package app.history.ui
+
+import com.privevel.support.model.barcode.BarcodeDetails
+
+/**
+ * Kind 0 feeds the generated-list adapter and any other kind the scanned one. An empty list leaves
+ * that adapter's current list unchanged.
+ */
+class HistoryListCallback(
+    private val fragment: HistoryFragment,
+    private val kind: Int,
+) : (List<BarcodeDetails>) -> Unit {
+    override fun invoke(list: List<BarcodeDetails>) {
+        when (this.kind) {
+            0 -> {
+                if (list.isNotEmpty()) {
+                    fragment.tabAdapter?.submitList(list)
+                }
+                fragment.postRefresh()
+            }
+
+            else -> {
+                if (list.isNotEmpty()) {
+                    fragment.historyAdapter?.submitList(list)
+                }
+                fragment.postRefresh()
+            }
+        }
+    }
+}

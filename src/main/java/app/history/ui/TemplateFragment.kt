@@ -1,0 +1,76 @@
+package app.history.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.d0_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.LanguageSelectListener
+import app.res2.LayoutIds
+import app.res2.ViewIds
+import app.editor.adapter.EditorOptionsAdapter
+import app.listeners2.CallbackDispatcher
+import app.databinding.ScreenWrapper
+import app.editor.adapter.TemplateClickListener
+import app.launcher.CropLauncher
+import app.views.ViewLookup
+import com.privevel.support.model.getListOfTemplates
+
+class TemplateFragment : Fragment() {
+
+    /**
+     * Registered in a field initializer, so it exists before the fragment is created and lasts for
+     * the fragment instance, not just its view.
+     */
+    @JvmField
+    val resultLauncher: CropLauncher = registerForActivityResult(
+        d0_2(3),
+        CallbackDispatcher(this, 18)
+    )
+
+    @JvmField
+    var binding: ScreenWrapper? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(LayoutIds.fragment_template, container, false)
+        // Only rvTemplates is required; if it is absent, the exception names its resource.
+        val rvTemplates = ViewLookup.findChildViewById(ViewIds.rvTemplates, view) as RecyclerView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(ViewIds.rvTemplates)
+            )
+        // The layout root must be a ConstraintLayout or this cast throws.
+        val root = view as ConstraintLayout
+        binding = ScreenWrapper(root, rvTemplates)
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The template list is rebuilt each time a new view is created.
+        val listOfTemplates = getListOfTemplates(requireContext())
+        // LanguageSelectListener must implement TemplateClickListener, or this cast throws at
+        // runtime.
+        val adapter = EditorOptionsAdapter(
+            requireContext(),
+            listOfTemplates,
+            LanguageSelectListener(this) as TemplateClickListener
+        )
+        (binding!!.rvTemplates as RecyclerView).adapter = adapter
+        (binding!!.rvTemplates as RecyclerView).layoutManager =
+            GridLayoutManager(requireContext(), 3)
+        (binding!!.rvTemplates as RecyclerView).setHasFixedSize(true)
+    }
+}

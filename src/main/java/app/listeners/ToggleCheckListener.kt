@@ -1,0 +1,67 @@
+package app.listeners
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.n1_2
+import app.callbacks.EditorCallbacks
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
+import N2.y_2
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditLogo
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity
+
+/**
+ * Handles toggle-group checks. Type 0 switches the two panels of a TwoOptionLayout, and any other
+ * type selects the logo shape in the editor.
+ */
+class ToggleCheckListener(val group: ViewGroup, val type: Int) :
+    MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+    override fun onButtonChecked(toggleGroup: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+        when (type) {
+            0 -> {
+                val layout = group as TwoOptionLayout
+                // Uncheck events are ignored, so only the newly checked button drives visibility.
+                // Exactly one panel ends up shown (0 is VISIBLE, 8 is GONE).
+                if (isChecked) {
+                    val binding: n1_2 = layout.binding
+                    (binding.f as LinearLayout).visibility = if (checkedId == (binding.a as MaterialButton).id) 0 else 8
+                    (binding.g as LinearLayout).visibility = if (checkedId == (binding.b as MaterialButton).id) 0 else 8
+                }
+            }
+
+            else -> {
+                val logo = group as LayoutEditLogo
+                if (isChecked) {
+                    val button = toggleGroup.findViewById<MaterialButton>(checkedId)
+                    val listener = logo.onSelect
+                    if (listener != null) {
+                        // The button tag selects the shape. An unknown tag leaves padding and
+                        // shape unchanged, but the code is still regenerated.
+                        val shapeType = button.tag.toString()
+                        val editor = (listener as EditorCallbacks).activity as QrCodeEditorActivity
+                        when (shapeType) {
+                            "original" -> {
+                                editor.logoPadding = N2.t_2.a
+                                editor.logoShape = N2.e_2.e
+                            }
+
+                            "round" -> {
+                                editor.logoPadding = N2.u_2()
+                                editor.logoShape = N2.w_2.b
+                            }
+
+                            "square" -> {
+                                editor.logoPadding = N2.u_2()
+                                // Square uses the same padding as round, with a 0.2 argument for
+                                // the shape.
+                                editor.logoShape = y_2(0.2f)
+                            }
+                        }
+                        editor.updateQrCode()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.player.callback;
+
+/**
+ * Notified with the new visibility each time it changes.
+ */
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean visible);
+}

@@ -1,0 +1,147 @@
+package app.qrcode.handlers
+
+import android.app.Activity
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import app.databinding.ActivityMainBinding
+import app.listeners.CallbackHandler
+import app.listeners2.CallbackDispatcher
+import app.resources.ResourceIds
+import com.google.android.material.navigation.k_2
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
+import com.yalantis.ucrop.UCrop
+import java.io.IOException
+import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
+import app.ui.views.u0_2
+
+class MainActivityCallbacks(
+    val activity: MainActivity
+) : f.a_2,
+    w0.u_2,
+    k_2 {
+
+    /**
+     * A form error is only logged. Ads and the menu are still checked, so an error does not block
+     * ads once consent allows them.
+     */
+    fun handleConsentError(e: FormError?) {
+        if (e != null) {
+            Log.w("_TAG_", "${e.errorCode}: ${e.message}")
+        }
+
+        // consentHelper is read again and null-checked before each use.
+        val consentHelper = activity.consentHelper
+        if (consentHelper != null && consentHelper.consentInformation.canRequestAds()) {
+            activity.initAds()
+        }
+
+        val consentHelper1 = activity.consentHelper
+        if (consentHelper1 != null && consentHelper1.consentInformation.privacyOptionsRequirementStatus ==
+            ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+        ) {
+            activity.invalidateOptionsMenu()
+        }
+    }
+
+    /**
+     * Handles the crop result. The RESULT_OK and RESULT_ERROR checks are separate, and each also
+     * needs non-null data.
+     */
+    override fun c(o: Any?) {
+        val result = o as ActivityResult
+
+        val data = result.data
+        val resultCode = result.resultCode
+
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            val resultUri = UCrop.getOutput(data)
+
+            if (resultUri != null) {
+                // The progress bar is shown before recognition starts. onFinish is shared by the
+                // failure listener and the IOException path, and the success handler wraps it.
+                activity.getBinding().cropperProgressBar.setVisibility(View.VISIBLE)
+
+                val onFinish = CallbackHandler(
+                    activity,
+                    17
+                )
+                val recognizer = F.e_2.i(j5.b_2())
+
+                try {
+                    // Building the image from the URI can throw IOException. That path shows a
+                    // toast and calls onFinish(null), so it ends the same way a failed task does.
+                    val task = recognizer.a(o5.a_2.a(activity.applicationContext, resultUri))
+                    val onSuccess = CallbackHandler(onFinish, 18)
+                    task
+                        .addOnSuccessListener(CallbackDispatcher(onSuccess, 3))
+                        .addOnFailureListener(CallbackDispatcher(onFinish, 2))
+                } catch (e: IOException) {
+                    Toast.makeText(
+                        activity.applicationContext,
+                        l0.b_2.getString(
+                            activity.applicationContext,
+                            ResourceIds.something_went_wrong
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    onFinish.invoke(null)
+                    e.printStackTrace()
+                }
+            } else {
+                Toast
+                    .makeText(
+                        activity,
+                        ResourceIds.toast_cannot_retrieve_cropped_image,
+                        Toast.LENGTH_SHORT
+                    )
+                    .show()
+            }
+        }
+
+        val err =
+            resultCode
+
+        if (err == UCrop.RESULT_ERROR && data != null) {
+            val error = UCrop.getError(data)
+
+            // getError may return null, so a generic message is shown instead.
+            if (error != null) {
+                Toast
+                    .makeText(activity, error.message, Toast.LENGTH_LONG)
+                    .show()
+            } else {
+                Toast
+                    .makeText(
+                        activity,
+                        ResourceIds.toast_unexpected_error,
+                        Toast.LENGTH_SHORT
+                    )
+                    .show()
+            }
+        }
+    }
+
+    override fun y(
+        view: View,
+        insets: u0_2
+    ): u0_2 {
+        val systemBars = insets.a.f(519)
+        // The root gets no bottom inset; the bottom app bar takes it instead.
+        view.setPadding(systemBars.a, systemBars.b, systemBars.c, 0)
+        val binding: ActivityMainBinding = activity.getBinding()
+
+        val bnb = binding.bottomAppBar
+        // The bottom padding is replaced, not added to, so repeated inset passes do not pile up.
+        // The bar's own left, top and right padding are kept.
+        bnb.setPadding(
+            bnb.getPaddingLeft(),
+            bnb.getPaddingTop(),
+            bnb.getPaddingRight(),
+            systemBars.d
+        )
+        return insets
+    }
+}

@@ -1,0 +1,122 @@
+package app.qrcode.handlers
+
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.X_2
+import app.databinding.ActivityMainBinding
+import app.editor.ImageSaveViewModel
+import app.res2.LayoutIds
+import app.res2.ViewIds
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import p7.a_2
+import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
+
+/**
+ * Mode 0 builds the main layout binding; any other mode fetches the ImageSaveViewModel.
+ */
+class MainActivityInitializer(
+    val activity: MainActivity,
+    val mode: Int
+) : v6.a_2 {
+
+    override fun invoke(): Any {
+        when (mode) {
+            0 -> {
+                // The layout is inflated without a parent. Its root must be a CoordinatorLayout,
+                // or the cast below throws ClassCastException.
+                val view = activity.layoutInflater.inflate(LayoutIds.activity_main, null, false)
+
+                val id = ViewIds.bottomAppBar
+
+                // Each required view is looked up by ID. A missing one throws at once with the
+                // resource name, so a layout change fails here rather than later.
+                val bottomAppBar = a_2.V(id, view) as BottomAppBar?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(id))
+                    )
+
+                val id1 = ViewIds.bottomView
+
+                val bottomView = a_2.V(id1, view) as BottomNavigationView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(id1))
+                    )
+
+                val id2 = ViewIds.cropperProgressBar
+
+                val cropperProgressBar = a_2.V(id2, view) as ProgressBar?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
+                    )
+
+                val id3 = ViewIds.fab
+
+                val fab = a_2.V(id3, view) as FloatingActionButton?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
+                    )
+
+                val id4 = ViewIds.fragment_container
+
+                val fragmentContainer = a_2.V(id4, view) as FrameLayout?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
+                    )
+
+                // The root is passed twice: as the binding root and again as a separate field.
+                val root = view as CoordinatorLayout
+
+                val id5 = ViewIds.toolbar
+
+                return ActivityMainBinding(
+                    root,
+                    bottomAppBar,
+                    bottomView,
+                    cropperProgressBar,
+                    fab,
+                    fragmentContainer,
+                    root,
+                    a_2.V(id5, view) as MaterialToolbar?
+                        ?: throw NullPointerException(
+                            "Missing required view with ID: ".plus(
+                                view.resources.getResourceName(id5)
+                            )
+                        )
+                )
+            }
+            else -> {
+                val application = activity.application
+                // The factory is created once, from the first application seen, and then reused
+                // for every later call.
+                if (X_2.c == null) {
+                    X_2.c = X_2(application)
+                }
+                val factory = X_2.c!!
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+                val delegate = F1.i(
+                    viewModelStore,
+                    factory,
+                    defaultViewModelCreationExtras
+                )
+
+                val modelClass = ImageSaveViewModel::class
+                // qualifiedName is null for local and anonymous classes, so those cannot be used
+                // as the model class.
+                val qualifiedName = modelClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+
+                // For example, the key here is
+                // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.editor.ImageSaveViewModel".
+                return delegate.n(
+                    modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName)
+                ) as ImageSaveViewModel
+            }
+        }
+    }
+}

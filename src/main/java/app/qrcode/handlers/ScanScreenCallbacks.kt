@@ -1,0 +1,311 @@
+package app.qrcode.handlers
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.SystemClock
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.mlkit_vision_common.zzms
+import com.google.android.gms.internal.mlkit_vision_common.zzmu
+import com.google.android.gms.tasks.OnFailureListener
+import com.yalantis.ucrop.UCrop
+import java.io.File
+import java.io.IOException
+import C.B_2
+import C.i0_2
+import app.ui.views.u_2
+import app.ui.views.u0_2
+import app.resources.ResourceIds
+import app.util.dpToPx
+import app.util.getCacheDir
+import app.util.getColorSecondary
+import app.listeners.CallbackHandler
+import app.listeners2.CallbackDispatcher
+import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeScannerActivity
+
+/**
+ * Callback implementations for screen handler interfaces.
+ */
+internal class ScanScreenCallbacks(
+    private val activity: QrCodeScannerActivity,
+    private val resultType: Int,
+) : B_2, f.a_2<Any?>, u_2, OnFailureListener {
+
+    /**
+     * resultType picks what arg holds. 1 means arg is an ActivityResult from the crop screen. Any
+     * other value means arg is a picked Uri that may be null. A mismatched arg fails the cast with
+     * ClassCastException.
+     */
+    override fun c(arg: Any?) {
+        when (resultType) {
+            1 -> {
+                val result = arg as ActivityResult
+                val self = QrCodeScannerActivity.DEFAULT_FLAG
+                // scan the cropped image only when cropping succeeded
+                val uri = result.data
+                // The image is scanned only when the crop returned RESULT_OK with data. A
+                // cancelled crop shows nothing.
+                if (result.resultCode == Activity.RESULT_OK && uri != null) {
+                    // Despite its name, this holds the cropped file's Uri read from the result
+                    // data. When it is null, the user gets a toast and nothing is scanned.
+                    val intent = UCrop.getOutput(uri)
+
+                    if (intent != null) {
+                        activity.binding.progress.visibility = View.VISIBLE
+
+                        val handler = BarcodeResultHandler(activity, 0)
+                        val scanner = F.e_2.i(j5.b_2())
+                        // Reading the cropped file can throw IOException. On that path the handler
+                        // is still invoked, with null, so it also runs when no scan starts.
+                        try {
+                            scanner.a(
+                                o5.a_2.a(
+                                    activity.applicationContext,
+                                    intent,
+                                ),
+                            ).addOnSuccessListener(CallbackDispatcher(CallbackHandler(handler, 20), 7))
+                                .addOnFailureListener(CallbackDispatcher(handler, 8))
+                        } catch (e: IOException) {
+                            // A duration of 0 is Toast.LENGTH_SHORT. The 1 used below is
+                            // Toast.LENGTH_LONG.
+                            Toast.makeText(
+                                activity.applicationContext, l0.b_2.getString(
+                                    activity.applicationContext,
+                                    ResourceIds.something_went_wrong,
+                                ), 0,
+                            ).show()
+                            handler(null)
+                            e.printStackTrace()
+                        }
+                    } else {
+                        Toast.makeText(
+                            activity, ResourceIds.toast_cannot_retrieve_cropped_image, 0,
+                        ).show()
+                    }
+                }
+                // 96 is UCrop.RESULT_ERROR. This check is separate from the RESULT_OK branch, so
+                // at most one of them matches.
+                if (result.resultCode == 96) {
+                    if (uri != null) {
+                        val error = UCrop.getError(uri)
+                        if (error != null) {
+                            // The error's message may be null, which shows an empty toast.
+                            Toast.makeText(activity, error.message, 1).show()
+                        } else {
+                            Toast.makeText(activity, ResourceIds.toast_unexpected_error, 0).show()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // A null Uri means nothing was picked, so nothing happens.
+                val uri = arg as Uri?
+                // crop the picked image before scanning it
+                if (uri != null) {
+                    // launch cropping activity.
+                    val launcher = activity.permissionLauncher
+                    // Without a launcher the crop never starts and the picked image is dropped.
+                    if (launcher != null) {
+                        val options = UCrop.Options()
+                        options.setToolbarTitle(
+                            l0.b_2.getString(
+                                activity.applicationContext, ResourceIds.txt_title_scan_image,
+                            ),
+                        )
+                        options.setToolbarWidgetColor(getColorSecondary(activity.binding.main))
+                        options.setActiveControlsWidgetColor(
+                            M1.a_2.m(
+                                r3.b_2.colorOnPrimary,
+                                activity.binding.main,
+                            ),
+                        )
+                        options.setRootViewBackgroundColor(
+                            M1.a_2.m(
+                                r3.b_2.colorSurface,
+                                activity.binding.main,
+                            ),
+                        )
+                        // Free-style cropping lets the user resize the frame. The bottom controls
+                        // are hidden.
+                        options.setFreeStyleCropEnabled(true)
+                        options.setHideBottomControls(true)
+
+                        // The current time in milliseconds makes each crop write a new file in the
+                        // cache dir instead of overwriting the last one.
+                        val uCrop = UCrop.of(
+                            uri,
+                            Uri.fromFile(
+                                File(
+                                    getCacheDir(activity),
+                                    "cropped_image_" + System.currentTimeMillis() + ".jpg",
+                                ),
+                            ),
+                        )
+                        uCrop.withAspectRatio(1.0f, 1.0f)
+                        // Larger crops are scaled down to at most 1080x1080. This bounds the
+                        // bitmap decoded for scanning.
+                        uCrop.withMaxResultSize(1080, 1080)
+                        uCrop.withOptions(options)
+                        uCrop.start(activity, launcher)
+                    }
+                } else {
+                    val self2 = QrCodeScannerActivity.DEFAULT_FLAG
+                }
+            }
+        }
+    }
+
+    /**
+     * Turns a camera frame into a scan input. Only ImageFormat.JPEG (256) and YUV_420_888 (35) are
+     * accepted. Any other format throws IllegalArgumentException.
+     */
+    override fun d(
+        frame: i0_2,
+    ) { // process this image for QR code scanning.
+        val self = QrCodeScannerActivity.DEFAULT_FLAG
+        val image = frame.b.e0()
+        // With no image, nothing is scanned and no completion listener is attached for this frame.
+        if (image != null) {
+            val rotationDegrees = frame.e.c()
+            val format = image.format
+            val limit: Int
+            val inputImage: o5.a_2
+            // Taken before conversion and passed to the logging call below.
+            var elapsedRealtime = SystemClock.elapsedRealtime()
+            Preconditions.checkNotNull(image, "Please provide a valid image")
+            o5.a_2.c(rotationDegrees)
+            Preconditions.checkArgument(
+                format == 256 || format == 35,
+                "Only JPEG and YUV_420_888 are supported now",
+            )
+            val planes = image.planes
+            if (image.format == 256) {
+                limit = image.planes[0].buffer.limit()
+                Preconditions.checkArgument(image.format == 256, "Only JPEG is supported now")
+                val planes2 = image.planes
+                // A JPEG frame must carry exactly one plane. Otherwise it throws.
+                if (planes2 == null || planes2.size != 1) {
+                    throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
+                }
+                val byteBuffer = planes2[0].buffer
+                // Rewinding makes the copy start at byte 0. The remaining count then equals the
+                // buffer's limit.
+                byteBuffer.rewind()
+                val capacity = byteBuffer.remaining()
+                val bytes = ByteArray(capacity)
+                byteBuffer[bytes]
+                val decodeByteArray =
+                    BitmapFactory.decodeByteArray(bytes, 0, capacity)
+                val width2 = decodeByteArray.width
+                val height2 = decodeByteArray.height
+                val createBitmap: Bitmap
+                // Any non-zero rotation builds a rotated, filtered copy. At 90 or 270 degrees the
+                // sides swap, so 640x480 becomes 480x640.
+                if (rotationDegrees == 0) {
+                    createBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, width2, height2)
+                } else {
+                    val matrix = Matrix()
+                    matrix.postRotate(rotationDegrees.toFloat())
+                    createBitmap = Bitmap.createBitmap(
+                        decodeByteArray,
+                        0,
+                        0,
+                        width2,
+                        height2,
+                        matrix,
+                        true,
+                    )
+                }
+                inputImage = o5.a_2(createBitmap)
+            } else {
+                // Each plane is rewound so the detector reads from the start. Planes with null
+                // buffers are skipped.
+                for (plane in planes) {
+                    if (plane.buffer != null) {
+                        plane.buffer.rewind()
+                    }
+                }
+                val width3 = image.width
+                val height3 = image.height
+                inputImage = o5.a_2(image, width3, height3, rotationDegrees)
+                // This estimates YUV 4:2:0 size as the Y plane plus half again for chroma. For
+                // example, a 307200-byte Y plane gives 460800.
+                limit = image.planes[0].buffer.limit() * 3 / 2
+            }
+            zzmu.zza(
+                zzms.zzb("vision-common"),
+                format,
+                5,
+                elapsedRealtime,
+                image.height,
+                image.width,
+                limit,
+                rotationDegrees,
+            )
+            // scan the frame for barcodes
+            val scanner = F.e_2.i(j5.b_2())
+            val handler = BarcodeResultHandler(activity, 1)
+            // Failures go to a new instance whose onFailure shows a toast. Completion runs on the
+            // main executor after success or failure.
+            scanner.a(inputImage).addOnSuccessListener(CallbackDispatcher(handler, 9))
+                .addOnFailureListener(ScanScreenCallbacks(activity, 4)).addOnCompleteListener(
+                    l0.b_2.getMainExecutor(activity.applicationContext),
+                    CallbackDispatcher(frame, 6),
+                )
+        }
+    }
+
+    /**
+     * Behaves the same for any resultType and shows a short toast.
+     */
+    override fun onFailure(e: Exception) {
+        // show an error and log it
+        val self = QrCodeScannerActivity.DEFAULT_FLAG
+        Toast.makeText(
+            activity, l0.b_2.getString(
+                activity.applicationContext,
+                ResourceIds.txt_error_failed_scan,
+            ), 0,
+        ).show()
+        e.printStackTrace()
+    }
+
+    /**
+     * Each call recomputes padding and margins from the insets, so repeated dispatches don't add
+     * up. Reassigning layoutParams triggers a new layout. The insets are returned unconsumed.
+     */
+    override fun y(
+        view: View, windowInsets: u0_2,
+    ): u0_2 {
+        val self = QrCodeScannerActivity.DEFAULT_FLAG
+        val safeArea = windowInsets.a.f(519)
+        // setPadding takes left, top, right, bottom, so the root view gets only horizontal
+        // padding.
+        view.setPadding(
+            safeArea.a, 0, safeArea.c, 0,
+        )
+        activity.binding.topBar.setPadding(0, safeArea.b, 0, 0)
+        activity.binding.bottomBar.layoutParams = (activity.binding.bottomBar.layoutParams
+            as ConstraintLayout.LayoutParams).apply {
+            // The bar stays 24dp above the d inset.
+            bottomMargin = safeArea.d + activity.applicationContext.dpToPx(24.0f)
+        }
+        activity.binding.bottomSpacer.layoutParams = (activity.binding.bottomSpacer.layoutParams
+            as ConstraintLayout.LayoutParams).apply {
+            bottomMargin = safeArea.d + activity.applicationContext.dpToPx(24.0f)
+        }
+        activity.binding.viewfinder.layoutParams = (activity.binding.viewfinder.layoutParams
+            as ConstraintLayout.LayoutParams).apply {
+            // The viewfinder stays 125dp below the b inset.
+            topMargin = safeArea.b + activity.applicationContext.dpToPx(125.0f)
+        }
+        return windowInsets
+    }
+}

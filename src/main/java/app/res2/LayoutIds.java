@@ -1,0 +1,52 @@
+package app.res2;
+
+public abstract class LayoutIds {
+    public static int activity_app_licence  = 2131492892;
+    public static int activity_feedback  = 2131492893;
+    public static int activity_language  = 2131492894;
+    public static int activity_main  = 2131492895;
+    public static int activity_preview  = 2131492896;
+    public static int activity_purchase  = 2131492897;
+    public static int activity_qr_code_editor  = 2131492898;
+    public static int activity_qr_code_generate  = 2131492899;
+    public static int activity_qr_code_scanner  = 2131492900;
+    public static int activity_qr_code_type  = 2131492901;
+    public static int activity_scan_result  = 2131492902;
+    public static int child_language_item  = 2131492908;
+    public static int fragment_dialog_country_code  = 2131492928;
+    public static int fragment_dialog_export_qr_code  = 2131492929;
+    public static int fragment_dialog_generate_history_more  = 2131492930;
+    public static int fragment_dialog_scanner_history_more  = 2131492931;
+    public static int fragment_history  = 2131492932;
+    public static int fragment_home  = 2131492933;
+    public static int fragment_settings  = 2131492934;
+    public static int fragment_template  = 2131492935;
+    public static int item_color_adapter  = 2131492938;
+    public static int item_country_code_adapter  = 2131492939;
+    public static int item_eye_adapter  = 2131492940;
+    public static int item_home_adapter  = 2131492941;
+    public static int item_logo_adapter  = 2131492942;
+    public static int item_qrcode_history_adapter  = 2131492943;
+    public static int item_template_adapter  = 2131492944;
+    public static int layout_apps  = 2131492945;
+    public static int layout_calendar  = 2131492946;
+    public static int layout_contact  = 2131492947;
+    public static int layout_edit_color  = 2131492948;
+    public static int layout_edit_dots  = 2131492949;
+    public static int layout_edit_eyes  = 2131492950;
+    public static int layout_edit_logo  = 2131492951;
+    public static int layout_edit_template  = 2131492952;
+    public static int layout_edit_text  = 2131492953;
+    public static int layout_email  = 2131492954;
+    public static int layout_location  = 2131492955;
+    public static int layout_message  = 2131492956;
+    public static int layout_my_card  = 2131492957;
+    public static int layout_phone  = 2131492958;
+    public static int layout_social_media  = 2131492959;
+    public static int layout_spotify  = 2131492960;
+    public static int layout_text  = 2131492961;
+    public static int layout_url  = 2131492962;
+    public static int layout_whatsapp  = 2131492963;
+    public static int layout_wifi  = 2131492964;
+
+}

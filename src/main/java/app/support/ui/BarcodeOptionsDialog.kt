@@ -1,0 +1,150 @@
+package app.support.ui
+
+import android.content.DialogInterface
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.CompatUtils
+import app.res.Styles
+import app.res2.LayoutIds
+import app.res2.ViewIds
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.textview.MaterialTextView
+import com.privevel.support.model.barcode.BarcodeDetails
+import screens.ScreenWrapper
+import views.BarcodeOptionsBinding
+import x3.e_2
+
+public class BarcodeOptionsDialog(val owner: ScreenWrapper) : e_2() {
+  var binding: BarcodeOptionsBinding? = null
+  var barcodeDetails: BarcodeDetails? = null
+  var barcodeId: Int = 0
+  public var position: Int = -1
+  override fun getTheme(): Int {
+    return Styles.BottomSheetDialogTheme
+  }
+
+  override fun onCancel(dialog: DialogInterface) {
+    owner.javaClass
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val view = inflater.inflate(LayoutIds.fragment_dialog_generate_history_more, container, false)
+    // Every listed view must exist, and id always holds the last one tried, so the exception below
+    // names the first missing view.
+    var id = ViewIds.btnClose
+    val btnClose = p7.a_2.V(id, view) as MaterialButton?
+    if (btnClose != null) {
+      id = ViewIds.ivDeleteIcon
+      if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+        id = ViewIds.ivEditIcon
+        if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+          id = ViewIds.ivShareIcon
+          if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+            id = ViewIds.ivViewIcon
+            if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+              id = ViewIds.layoutDelete
+              val layoutDelete = p7.a_2.V(id, view) as MaterialCardView?
+              if (layoutDelete != null) {
+                id = ViewIds.layoutEdit
+                val layoutEdit = p7.a_2.V(id, view) as MaterialCardView?
+                if (layoutEdit != null) {
+                  id = ViewIds.layoutShare
+                  val layoutShare = p7.a_2.V(id, view) as MaterialCardView?
+                  if (layoutShare != null) {
+                    id = ViewIds.layoutView
+                    val layoutView = p7.a_2.V(id, view) as MaterialCardView?
+                    if (layoutView != null) {
+                      id = ViewIds.txtEditText
+                      if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                        id = ViewIds.txtLaunchText
+                        if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                          id = ViewIds.txtShareText
+                          if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                            id = ViewIds.txtTitle
+                            if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                              id = ViewIds.txtViewText
+                              if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                                // The icons and texts are only checked for presence; the binding
+                                // keeps the root, the close button and the four cards.
+                                binding = BarcodeOptionsBinding(
+                                  view as ConstraintLayout,
+                                  btnClose,
+                                  layoutDelete,
+                                  layoutEdit,
+                                  layoutShare,
+                                  layoutView
+                                )
+                                // Arguments are read after the binding is set, and a missing
+                                // bundle leaves barcodeDetails null.
+                                val args = getArguments()
+                                barcodeDetails =
+                                  (if (args != null) {
+                                    // From API 33 CompatUtils supplies the value, while older
+                                    // versions read "barcodeDetails" with the untyped
+                                    // getParcelable, and a value of another type becomes null.
+                                    if (Build.VERSION.SDK_INT >= 33) CompatUtils.getBarcodeDetails(
+                                      args
+                                    ) as BarcodeDetails? else args.getParcelable<Parcelable?>("barcodeDetails") as? BarcodeDetails
+                                  } else {
+                                    null
+                                  })
+                                // An absent bundle or key gives 0 for barcodeId and -1 for
+                                // position.
+                                barcodeId = (getArguments()?.getInt("barcodeId", 0) ?: 0)
+                                position = (getArguments()?.getInt("position", -1) ?: -1)
+                                return binding!!.root as ConstraintLayout
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+
+    // Reached only when a lookup returned null.
+    val missingId = view.getResources().getResourceName(id)
+    throw NullPointerException("Missing required view with ID: ".plus(missingId))
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // onViewCreated reads binding with !!, so it relies on this being set until the view is
+    // destroyed.
+    binding = null
+  }
+
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    owner.javaClass
+  }
+
+  /**
+   * Each control gets its own code, from 0 for close through 1 view, 2 edit and 3 share to 4
+   * delete.
+   */
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    (binding!!.btnClose as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
+    (binding!!.layoutView as MaterialCardView).setOnClickListener(ActionClickListener(this, 1))
+    (binding!!.layoutEdit as MaterialCardView).setOnClickListener(ActionClickListener(this, 2))
+    (binding!!.layoutShare as MaterialCardView).setOnClickListener(ActionClickListener(this, 3))
+    (binding!!.layoutDelete as MaterialCardView).setOnClickListener(ActionClickListener(this, 4))
+  }
+}

@@ -1,0 +1,85 @@
+package app.support.ui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.adapter.CountryCodeAdapter
+import app.listeners.CallbackHandler
+import app.res.Styles
+import app.res2.LayoutIds
+import app.res2.ViewIds
+import bindings.TextFormBinding
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.textview.MaterialTextView
+import com.privevel.support.model.getCountryCodeList
+import x3.e_2
+
+public class CountryCodeDialog(val owner: CountryCodeListener) : e_2() {
+  var binding: TextFormBinding? = null
+  override fun getTheme(): Int {
+    return Styles.BottomSheetDialogTheme
+  }
+
+  override fun onCancel(dialog: DialogInterface) {
+    owner.javaClass
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val view = inflater.inflate(LayoutIds.fragment_dialog_country_code, container, false)
+    // Each required view is looked up in turn, and id always holds the last one tried, so a
+    // failure reports the first missing view.
+    var id = ViewIds.drag_handle
+    if ((p7.a_2.V(id, view) as BottomSheetDragHandleView?) != null) {
+      id = ViewIds.recyclerView
+      val recyclerView = p7.a_2.V(id, view) as RecyclerView?
+      if (recyclerView != null) {
+        id = ViewIds.searchBar
+        val searchBar = p7.a_2.V(id, view) as SearchView?
+        if (searchBar != null) {
+          id = ViewIds.textTitle
+          if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+            // The drag handle and title must exist but are not kept in the binding.
+            binding = TextFormBinding(view as LinearLayout, recyclerView, searchBar)
+            return view
+          }
+        }
+      }
+    }
+
+    // Reached only when a lookup returned null, and the message names that view's resource.
+    val missingId = view.getResources().getResourceName(id)
+    throw NullPointerException("Missing required view with ID: ".plus(missingId))
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Cleared so the destroyed view is not retained, and binding must not be read after this.
+    binding = null
+  }
+
+  override fun onDismiss(dialog: DialogInterface) {
+    super.onDismiss(dialog)
+    owner.javaClass
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    val adapter = CountryCodeAdapter(CallbackHandler(this, 22))
+    // binding is non-null here because onCreateView either set it or threw.
+    val recyclerView = binding!!.recyclerView as RecyclerView
+    recyclerView.setAdapter(adapter)
+    (binding!!.recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(view.getContext()))
+    (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
+    adapter.submitFiltered(getCountryCodeList(view.getContext()), false)
+    (binding!!.searchBar as SearchView).setOnQueryTextListener(SearchQueryListener(adapter))
+  }
+}

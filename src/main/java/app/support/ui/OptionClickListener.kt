@@ -1,0 +1,90 @@
+package app.support.ui
+
+import android.content.Intent
+import android.view.View
+import app.editor.adapter.BarcodeHistoryAdapter
+import app.history.ui.DeleteHistoryClickListener
+import app.history.ui.HistoryFragment
+import app.qrcode.handlers.CancelClickListener
+import app.resources.ResourceIds
+import app.res.Styles
+import app.scanresult.ScanResultCards
+import C3.b_2
+import callbacks.HistoryItemListener
+import qrcodescanner.qrcodegenerator.qrcodereader.activity.ScanResultActivity
+
+/**
+ * Handles one option of a ScannerHistoryMoreDialog, where action picks the option and any value
+ * other than 0, 1 or 2 means delete.
+ */
+public class OptionClickListener(
+  val fragment: ScannerHistoryMoreDialog,
+  val action: Int
+) : View.OnClickListener {
+  override fun onClick(view: View?) {
+    when (action) {
+      0 -> {
+        fragment.dismissAllowingStateLoss()
+        return
+      }
+
+      1 -> {
+        val moreDialog = fragment
+        val intent: Intent = Intent(
+          moreDialog.requireActivity(),
+          ScanResultActivity::class.java
+        )
+        // barcodeDetails may be null, and the extra then carries null.
+        intent.putExtra("qrcode_details", moreDialog.barcodeDetails)
+        moreDialog.startActivity(intent)
+        moreDialog.dismissAllowingStateLoss()
+        return
+      }
+
+      2 -> {
+        val barcodeDetails = fragment.barcodeDetails
+        // Nothing is shared when the details or their raw value are null, but the dialog still
+        // closes.
+        if (barcodeDetails != null) {
+          val rawValue = barcodeDetails.getRawValue()
+          if (rawValue != null) {
+            ScanResultCards.shareText(fragment.requireActivity(), rawValue)
+          }
+        }
+        fragment.dismissAllowingStateLoss()
+        return
+      }
+
+      else -> {
+        val moreDialog = fragment
+        // Throws ClassCastException unless callback.b is a BarcodeHistoryAdapter whose listener is
+        // a HistoryItemListener.
+        val listener = (moreDialog.callback.b as BarcodeHistoryAdapter).listener as HistoryItemListener
+        listener.javaClass
+        val fragment = listener.fragment as HistoryFragment
+        val barcodeDetails = moreDialog.barcodeDetails
+        val position = moreDialog.position
+        // Deletion runs only from the positive button, using the details and position captured
+        // here before this dialog is dismissed.
+        b_2(fragment.requireActivity(), Styles.ThemeOverlay_App_MaterialAlertDialog)
+          .setTitle(l0.b_2.getString(fragment.requireContext(), ResourceIds.dialog_title_delete))
+          .setMessage(
+            l0.b_2.getString(
+              fragment.requireContext(),
+              ResourceIds.dialog_title_delete_desc
+            )
+          )
+          .setNegativeButton(
+            fragment.getString(ResourceIds.cancel),
+            CancelClickListener(2)
+          )
+          .setPositiveButton(
+            fragment.getString(ResourceIds.btn_txt_delete),
+            DeleteHistoryClickListener(barcodeDetails, fragment, position, 1)
+          )
+          .show()
+        moreDialog.dismissAllowingStateLoss()
+      }
+    }
+  }
+}

@@ -1,0 +1,442 @@
+package qrcodescanner.qrcodegenerator.qrcodereader.editorActivity
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.activity.enableEdgeToEdge
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.d0_2
+import app.ads.BaseActivity
+import callbacks.LayoutColorListener
+import colors.ColorUtils
+import com.bumptech.glide.Glide
+import com.privevel.support.model.TemplateData
+import com.privevel.support.model.barcode.BarcodeDetails
+import app.util.IntentExtras
+import common.openAppSettings
+import databinding.ActivityQrEditorBinding
+import app.editor.ColorEditorHolder
+import app.editor.DotsEditorHolder
+import editor.GlideListener
+import app.editor.SaveQrCodeTask
+import imaging.BitmapRenderer
+import org.json.JSONException
+import org.json.JSONObject
+import qrcodescanner.qrcodegenerator.qrcodereader.app.AppClass
+import qrconfig.QrConfig
+import qrconfig.QrConfigBuilder
+import qrdata.ContentExtras
+import app.content.ContentPayload
+import qrdata.ErrorLevel
+import app.content.TextContent
+import qrdsl.QrConfigUpdate
+import qrrender.DeviceUtils
+import qrshapes.CodeShape
+import qrshapes.Offset
+import qrshapes.RoundedShape
+import qrshapes.ShapeKind
+import qrstyle.BackgroundFill
+import qrstyle.BallShapeStyle
+import qrstyle.ColorConfig
+import qrstyle.ColorSet
+import qrstyle.DarkPixelStyle
+import qrstyle.EyeShape
+import qrstyle.FrameConfig
+import qrstyle.LogoConfig
+import qrstyle.ShapeSet
+import qrstyle.SolidColor
+import qrstyle.TextConfig
+import utils.hide
+
+/**
+ * Editor screen that renders a QR code from barcodeDetails.rawValue with template, colour, logo,
+ * text, dot and eye overlays.
+ */
+class QrCodeEditorActivity : BaseActivity() {
+    private var offsetX = 0F
+    private var offsetY = 0F
+    private var isTemplate = false
+    var app: AppClass? = null
+    private var screenWidth: Int = 0
+    private var qrParams: TextContent? = null
+    var barcodeDetails: BarcodeDetails? = null
+    var detailsId = 0
+    var templateData: TemplateData? = null
+    private var isForthEye = false
+    private var backgroundType = 0
+    private var patternColorType = 0
+    private var frameColorType = 0
+    private var frameColors: Array<String>? = null
+    private var ballColorType = 0
+    private var ballColors: Array<String>? = null
+    private var drawable: Drawable? = null
+    private var templateDrawable: Drawable? = null
+    private var shapeStyle = 0
+    private var colorStyle = 0
+    private var frameStyle = 0
+    /**
+     * Created on first access, which is setContentView in onCreate.
+     */
+    val binding by lazy { ActivityQrEditorBinding.inflate(layoutInflater) }
+    private var errorLevel = ErrorLevel.Medium
+    private var backgroundColors = arrayOf("-1")
+    private var patternColors = arrayOf("#000000")
+
+    private var darkPixelStyle: DarkPixelStyle = ShapeSet.Default
+    private var ballStyle: BallShapeStyle = EyeShape.Logo
+    private var qrWidth = 1080
+    private var qrHeight = 1080
+    private var padding = 0.07f
+    private var codeShape: CodeShape = ShapeKind.Square
+    private var textValue = ""
+    private var textFont = "NotoSansSC-Bold.ttf"
+    private var textColor = ""
+    /**
+     * Only a starting value. Every refreshQrCode call replaces it.
+     */
+    private var qrOptions: QrConfig = QrConfigBuilder().apply {
+        offset = Offset(0f, 0f)
+        eyeConfig = FrameConfig(EyeShape.Pixel, EyeShape.Pixel, EyeShape.Ball, EyeShape.Frame, true)
+        shape = codeShape
+        colors = ColorConfig(
+            SolidColor(ColorUtils.toArgb(0xFF000000)),
+            ColorSet.Unspecified,
+            ColorSet.Unspecified,
+            ColorSet.Unspecified
+        )
+        logo = LogoConfig(null, 0.2f, darkPixelStyle, ballStyle, ShapeKind.Default, ColorSet.Unspecified)
+        label = TextConfig(null, ShapeKind.Default, BackgroundFill.Empty)
+        errorCorrectionLevel = ErrorLevel.Auto
+        extras = ContentExtras()
+    }.let {
+        QrConfig(
+            it.padding, it.offset, it.eyeConfig, it.shape, it.colors,
+            it.logo, it.label, it.errorCorrectionLevel, it.fourthEye, it.extras
+        )
+    }
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    /**
+     * Registered as fields because launchers must be registered before the activity starts. Every
+     * result, whatever its content, just redraws the code.
+     */
+    private val templateLauncher = registerForActivityResult(d0_2(1)) { _ -> refreshQrCode() }
+    private val galleryLauncher = registerForActivityResult(d0_2(3)) { _ -> refreshQrCode() }
+    private val cameraLauncher = registerForActivityResult(d0_2(3)) { _ -> refreshQrCode() }
+
+    override fun openNextScreen() {
+        finish()
+    }
+
+    fun resetState() {
+        templateData = null
+        drawable = null
+        padding = 0.07f
+        offsetX = 0f
+        offsetY = 0f
+        codeShape = ShapeKind.Square
+        // Resets to a square the width of the screen, for example 1080 x 1080 on a 1080-pixel-wide
+        // display.
+        qrWidth = screenWidth
+        qrHeight = qrWidth
+        shapeStyle = 0
+        colorStyle = 0
+        frameStyle = 0
+        frameColors = arrayOf("#000000")
+        ballColors = arrayOf("#000000")
+        patternColors = arrayOf("#000000")
+        backgroundColors = arrayOf("-1")
+        // errorLevel, isForthEye, the text fields and isTemplate are kept across a reset.
+        refreshQrCode()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge goes before super.onCreate. The insets listener then pads the root by the
+        // system bars so content is not drawn under them.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+        app = application as AppClass
+        val sdkInt = Build.VERSION.SDK_INT
+        // API 33 and up read the extra through IntentExtras, older versions use the untyped
+        // getParcelableExtra. Either gives null when the extra is absent.
+        templateData = (if (sdkInt >= 33) IntentExtras.templateData(intent)
+        else intent.getParcelableExtra<Parcelable>("qr_data_template")) as TemplateData?
+        barcodeDetails = (if (sdkInt >= 33) IntentExtras.barcodeDetails(intent)
+        else intent.getParcelableExtra<Parcelable>("qrcode_details")) as BarcodeDetails?
+        if (intent.hasExtra("qrcode_details_id")) {
+            // detailsId stays 0 when the extra is missing.
+            detailsId = intent.getIntExtra("qrcode_details_id", 0)
+        }
+        barcodeDetails?.let {
+            // qrParams is set only here. Without barcodeDetails, refreshQrCode builds a config but
+            // draws nothing.
+            qrParams = TextContent(it.rawValue)
+        }
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.btnReset.setOnClickListener { resetState() }
+        val displayMetrics = Resources.getSystem().displayMetrics
+        // Only the width is used. Index 0 is widthPixels, taken from system display metrics.
+        screenWidth = intArrayOf(displayMetrics.widthPixels, displayMetrics.heightPixels)[0]
+        qrWidth = screenWidth
+        qrHeight = screenWidth
+
+        // All overlays start hidden. Each toolbar button shows exactly one of them, and nothing
+        // here hides the others.
+        hideOverlays()
+        binding.btnTemplate.setOnClickListener { binding.layoutTemplate.visibility = View.VISIBLE }
+        binding.btnColor.setOnClickListener { binding.layoutColor.visibility = View.VISIBLE }
+        binding.btnLogo.setOnClickListener { binding.layoutLogo.visibility = View.VISIBLE }
+        binding.btnText.setOnClickListener { binding.layoutText.visibility = View.VISIBLE }
+        binding.btnDots.setOnClickListener { binding.layoutDots.visibility = View.VISIBLE }
+        binding.btnEyes.setOnClickListener { binding.layoutEyes.visibility = View.VISIBLE }
+
+        binding.layoutTemplate.setLayoutTemplateListener(ColorEditorHolder(this))
+        binding.layoutColor.setLayoutColorListener(ColorEditorHolder(this))
+        binding.layoutLogo.setLayoutLogoListener(LayoutColorListener(this))
+        binding.layoutText.layoutTextListener = DotsEditorHolder(this)
+        binding.layoutDots.setLayoutDotsListener(DotsEditorHolder(this))
+        binding.layoutEyes.setLayoutEyesListener(com.android.billingclient.api.p_2(this, 20))
+        // --- Load template (nếu có) ---
+        templateData?.let { data ->
+            loadTemplate(
+                data.templateOriginal,
+                data.templateOption
+            )
+        }
+
+        // --- Nếu có dữ liệu từ barcodeDetails ---
+        barcodeDetails?.let { details ->
+            // Cập nhật trạng thái template
+            setTemplateMode(details.isTemplate)
+
+            textValue = details.textValue ?: ""
+            textFont = details.textStyle ?: "NotoSansSC-Bold.ttf"
+            textColor = details.textColor ?: ""
+
+            // --- Load text nếu không phải template ---
+            if (!isTemplate) {
+                loadText()
+            }
+
+            // --- Load template option ---
+            loadTemplate(details.templateOriginal, details.qrOption)
+        }
+    }
+
+    fun refreshQrCode() {
+        // Copies the five editor fields that affect rendering into the builder.
+        val applyEditorOptions: (QrConfigUpdate) -> Unit = { options ->
+            options.padding = padding
+            options.offset = Offset(offsetX, offsetY)
+            options.codeShape = codeShape
+            options.errorCorrectionLevel = errorLevel
+            options.fourthEyeEnabled = isForthEye
+        }
+        // Each redraw starts from fixed defaults. Only padding, offset, shape, error level and the
+        // fourth eye come from editor state. The parsed colour and style fields are not applied
+        // here.
+        val builder = QrConfigBuilder().apply {
+            offset = Offset(0f, 0f)
+            eyeConfig = FrameConfig(EyeShape.Pixel, EyeShape.Pixel, EyeShape.Ball, EyeShape.Frame, true)
+            shape = ShapeKind.Square
+            colors = ColorConfig(
+                SolidColor(ColorUtils.toArgb(0xFF000000)),
+                ColorSet.Unspecified,
+                ColorSet.Unspecified,
+                ColorSet.Unspecified
+            )
+            logo = LogoConfig(null, 0.2f, ShapeSet.Default, EyeShape.Logo, ShapeKind.Default, ColorSet.Unspecified)
+            label = TextConfig(null, ShapeKind.Default, BackgroundFill.Empty)
+            errorCorrectionLevel = ErrorLevel.Auto
+            extras = ContentExtras()
+        }
+        applyEditorOptions(QrConfigUpdate(builder))
+        val newConfig = QrConfig(
+            builder.padding, builder.offset, builder.eyeConfig, builder.shape, builder.colors,
+            builder.logo, builder.label, builder.errorCorrectionLevel, builder.fourthEye, builder.extras
+        )
+        qrOptions = newConfig
+        qrParams?.let {
+            // Rendered at qrWidth x qrHeight pixels and replaces whatever image Glide put in
+            // imgQrCode.
+            val qrDrawable = DeviceUtils.createDrawable(it, newConfig)
+            binding.imgQrCode.setImageBitmap(
+                BitmapRenderer.toBitmap(qrDrawable, qrWidth, qrHeight, null)
+            )
+        }
+    }
+
+    fun hideOverlays() {
+        binding.layoutTemplate.hide()
+        binding.layoutColor.hide()
+        binding.layoutLogo.hide()
+        binding.layoutText.hide()
+        binding.layoutDots.hide()
+        binding.layoutEyes.hide()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Sau khi user chọn “Đồng ý” hoặc “Từ chối”, callback này sẽ nhận kết quả
+
+        val allGranted =
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                    ContextCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED
+
+        if (allGranted) {
+            // qrParams may be null when no barcodeDetails arrived.
+            SaveQrCodeTask(this).execute(arrayOf<ContentPayload?>(qrParams))
+        } else {
+            Toast.makeText(this, "Storage permission is needed to save qrcode", Toast.LENGTH_LONG)
+                .show()
+
+            // Kiểm tra xem user có chọn "Don't ask again" chưa
+            val shouldShow = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
+                    ActivityCompat.shouldShowRequestPermissionRationale(
+                        this,
+                        Manifest.permission.READ_MEDIA_IMAGES
+                    )
+
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ->
+                    ActivityCompat.shouldShowRequestPermissionRationale(
+                        this,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    )
+
+                else ->
+                    ActivityCompat.shouldShowRequestPermissionRationale(
+                        this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    )
+            }
+
+            if (!shouldShow) {
+                // Người dùng đã chọn "Don't ask again" — mở Cài đặt app
+                openAppSettings()
+            }
+        }
+    }
+
+    fun loadTemplate(templateOriginal: String?, qrOption: String?) {
+        if (templateOriginal != null) {
+            // --- Trường hợp 1: Có template ---
+            val uri = "file:///android_asset/template/$templateOriginal".toUri()
+
+            Glide.with(this)
+                .load(uri)
+                .listener(GlideListener {
+                    // Options are parsed and the code redrawn only once Glide calls back, so the
+                    // QR bitmap replaces the template image.
+                    if (qrOption != null) parseOptions(qrOption)
+                    refreshQrCode()
+                })
+                .into(binding.imgQrCode)
+            return
+        }
+        // --- Trường hợp 2: Không có template ---
+        if (qrOption != null) {
+            // With neither a template nor options, nothing happens.
+            parseOptions(qrOption)
+            Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.v_2(this, 26), 100L)
+        }
+    }
+
+    fun loadText() {
+        binding.textView.apply {
+            // The view is hidden when the text is empty. An empty font or colour keeps the view's
+            // current one.
+            isVisible = textValue.isNotEmpty()
+            text = textValue
+            Log.d("_TAG_", "loadText-637: $textFont")
+            if(textFont.isNotEmpty()) typeface = (android.graphics.Typeface.createFromAsset(assets, "fonts/$textFont"))
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+            if(textColor.isNotEmpty()) setTextColor(Color.parseColor(textColor))
+        }
+    }
+
+    fun parseOptions(option: String) {
+        try {
+            val jsonarray = JSONObject(option)
+            // error_level is an index into ErrorLevel's declaration order and must be within its
+            // range. Reordering the enum changes what stored values mean.
+            errorLevel = ErrorLevel.entries.toTypedArray()[jsonarray.getInt("error_level")]
+            padding = jsonarray.getDouble("padding").toFloat()
+            offsetX = jsonarray.getDouble("offset_x").toFloat()
+            offsetY = jsonarray.getDouble("offset_y").toFloat()
+            codeShape =
+                if (jsonarray.getInt("code_shape") == 0) ShapeKind.Square else RoundedShape()
+            isForthEye = jsonarray.getBoolean("is_forth_eye")
+            // Parse shape object
+            val shapeObj = jsonarray.getJSONObject("shape")
+            shapeStyle = shapeObj.getInt("dark_pixel")
+            colorStyle = shapeObj.getInt("ball")
+            frameStyle = shapeObj.getInt("frame")
+
+            // Parse background object
+            val backgroundObj = jsonarray.getJSONObject("background")
+            backgroundType = backgroundObj.getInt("type")
+            val backgroundColorArray = backgroundObj.getJSONArray("color")
+            backgroundColors =
+                Array(backgroundColorArray.length()) { backgroundColorArray.getString(it) }
+
+            // Parse pattern_color object
+            val patternColorObj = jsonarray.getJSONObject("pattern_color")
+            patternColorType = patternColorObj.getInt("type")
+            val patternColorArray = patternColorObj.getJSONArray("color")
+            patternColors = Array(patternColorArray.length()) { patternColorArray.getString(it) }
+
+            // Parse frame_color object
+            val frameColorObj = jsonarray.getJSONObject("frame_color")
+            frameColorType = frameColorObj.getInt("type")
+            val frameColorArray = frameColorObj.getJSONArray("color")
+            frameColors = Array(frameColorArray.length()) { frameColorArray.getString(it) }
+
+            // Parse ball_color object
+            val ballColorObj = jsonarray.getJSONObject("ball_color")
+            ballColorType = ballColorObj.getInt("type")
+            val ballColorArray = ballColorObj.getJSONArray("color")
+            ballColors = Array(ballColorArray.length()) { ballColorArray.getString(it) }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun setTemplateMode(isTemplateActive: Boolean) {
+        isTemplate = isTemplateActive
+        // Leaving template mode clears the drawable and redraws. Entering it only sets the flag.
+        if (!isTemplate) {
+            drawable = null
+            refreshQrCode()
+        }
+    }
+}

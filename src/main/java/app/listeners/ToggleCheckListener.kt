@@ -6,7 +6,7 @@ import androidx.appcompat.widget.n1_2
 import app.callbacks.EditorCallbacks
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import N2.y_2
+import app.qr.logo.RoundCornersLogoShape
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditLogo
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity
 
@@ -42,20 +42,20 @@ class ToggleCheckListener(val group: ViewGroup, val type: Int) :
                         val editor = (listener as EditorCallbacks).activity as QrCodeEditorActivity
                         when (shapeType) {
                             "original" -> {
-                                editor.logoPadding = N2.t_2.a
-                                editor.logoShape = N2.e_2.e
+                                editor.logoPadding = qrstyle.ShapeSet.Default
+                                editor.logoShape = qrstyle.EyeShape.Logo
                             }
 
                             "round" -> {
-                                editor.logoPadding = N2.u_2()
-                                editor.logoShape = N2.w_2.b
+                                editor.logoPadding = qrstyle.DarkPixelStyle()
+                                editor.logoShape = app.qr.logo.CircleLogoShape
                             }
 
                             "square" -> {
-                                editor.logoPadding = N2.u_2()
+                                editor.logoPadding = qrstyle.DarkPixelStyle()
                                 // Square uses the same padding as round, with a 0.2 argument for
                                 // the shape.
-                                editor.logoShape = y_2(0.2f)
+                                editor.logoShape = RoundCornersLogoShape(0.2f)
                             }
                         }
                         editor.updateQrCode()

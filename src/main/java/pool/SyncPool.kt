@@ -1,19 +1,19 @@
 package pool
 
 // Pool whose acquire and release are guarded by a shared lock.
-public class SyncPool(size: Int) : b0.d_2(size) {
+public class SyncPool(size: Int) : androidx.core.util.Pools.SimplePool<Any>(size) {
     /**
      * Both overrides lock this one object, so their calls never overlap.
      */
     val lock: Any = Any()
-    override fun a(instance: Any): Boolean {
+    override fun release(instance: Any): Boolean {
         return synchronized(lock) {
-            super.a(instance)
+            super.release(instance)
         }
     }
-    override fun e(): Any? {
+    override fun acquire(): Any? {
         return synchronized(lock) {
-            super.e()
+            super.acquire()
         }
     }
 }

@@ -12,7 +12,7 @@ public abstract class ResultCache {
         // remove returns null when nothing is registered or an earlier release took the task, so
         // repeating this is harmless.
         if (task != null) {
-            task.cancelled = true;
+            task.canceled = true;
         }
         entry.vCE(); entry.cl();
     }

@@ -1,6 +1,7 @@
 package app.eventcache;
 
 import holders.BarcodeViewHolder;
+import app.eventcache.files.EventCalendarBinding;
 
 import comparators.FileComparator;
 
@@ -96,7 +97,7 @@ public final class EventFileStore {
    */
   public final void persistEvent(SessionEvent event, String sessionId, boolean priority) {
     final EventCalendarBinding sessionFiles = fileStore;
-    final int maxSessionEventFiles = settings.getSettings().sessionLimits.maxEventFiles;
+    final int maxSessionEventFiles = settings.getSettings().workInfo.maxEventFiles;
 
     final String json = ReportSerializer.encoder.encode(event);
     // Zero padding makes names sort like the counter, e.g. 42 becomes "0000000042"; any

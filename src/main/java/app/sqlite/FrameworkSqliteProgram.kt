@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import app.sqlite.support.SupportProgram
+import androidx.sqlite.db.SupportSQLiteProgram as SupportProgram
 
 /**
  * Each call forwards unchanged to the wrapped framework program. Bind indexes are 1-based, as in
@@ -31,5 +31,9 @@ open class FrameworkSqliteProgram(@JvmField val program: SQLiteProgram) : Suppor
 
     final override fun bindBlob(i: Int, b: ByteArray) {
         program.bindBlob(i, b)
+    }
+
+    final override fun clearBindings() {
+        program.clearBindings()
     }
 }

@@ -1,7 +1,7 @@
 package app.uuid
 
 import app.encoding.HexEncoder
-import app.text.Utf8Charsets
+import kotlin.text.Charsets as Utf8Charsets
 import java.io.Serializable
 
 /**

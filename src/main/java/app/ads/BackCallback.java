@@ -1,8 +1,8 @@
 package app.ads;
 
-import d.w_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackCallback extends w_2 {
+public final class BackCallback extends OnBackPressedCallback {
 
     public BackCallback(BaseActivity handler) {
         super(true);
@@ -13,7 +13,7 @@ public final class BackCallback extends w_2 {
     public final BaseActivity handler;
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         // Every callback delegates straight to the activity's openNextScreen.
         handler.openNextScreen();
     }

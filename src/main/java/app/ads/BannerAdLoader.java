@@ -9,11 +9,11 @@ import com.google.android.gms.ads.AdView;
 
 import app.res2.StringIds;
 
-import app.functional.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class BannerAdLoader {
 
-    public static final void loadBannerAd(Context c, ViewGroup v, AdSize adSize, l_2 listener) {
+    public static final void loadBannerAd(Context c, ViewGroup v, AdSize adSize, Function1 listener) {
 
         AdView adView = new AdView(c);
         adView.setAdSize(adSize);

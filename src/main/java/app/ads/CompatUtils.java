@@ -9,7 +9,7 @@ import android.window.OnBackInvokedDispatcher;
 import com.inmobi.media.t6;
 import com.privevel.support.model.barcode.BarcodeDetails;
 
-import navigation.BackInvokedHandler;
+import android.window.OnBackInvokedCallback;
 
 public abstract class CompatUtils {
 
@@ -33,7 +33,7 @@ public abstract class CompatUtils {
 
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher d, BackInvokedHandler c) {
+    public static void registerBackCallback(OnBackInvokedDispatcher d, OnBackInvokedCallback c) {
         int priority = OnBackInvokedDispatcher.PRIORITY_DEFAULT;
         d.registerOnBackInvokedCallback(priority, c);
     }

@@ -3,7 +3,7 @@ package app.adapters
 import android.graphics.SurfaceTexture
 import android.util.Log
 import android.view.Surface
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.BillingResult
 import com.applovin.impl.a3_2
 import com.applovin.impl.h3_2
 import com.applovin.impl.j3_2
@@ -108,7 +108,7 @@ class Dispatcher(val kind: Int) :
     /**
      * @param it The billing result.
      */
-    fun onBillingResult(it: g_2) {
+    fun onBillingResult(it: BillingResult) {
         // The result is not used.
     }
 

@@ -9,21 +9,20 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import builders.ParamsBuilder
+import com.android.billingclient.api.BillingFlowParams
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.play_billing.zzbg
 
 import common.BillingUpdateListener
 import common.Strings
 
-import config.ParamsConfig
 
 import app.factory.ProviderFactory
 
-import lists.ListUtils
 
 import app.resources.ResourceIds
 
@@ -129,8 +128,8 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                 val purchaseActivity = owner as PurchaseActivity
                 // This value is compared with "inapp" and "subs". Any other value does nothing in
                 // either branch.
-                val productId = productDetails.d
-                val subscriptionOfferDetails = productDetails.h
+                val productId = productDetails.productType
+                val subscriptionOfferDetails = productDetails.subscriptionOfferDetails
 
                 // Success launches a billing flow. Failure only renders the first subscription
                 // price.
@@ -140,23 +139,22 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                     // Without a helper nothing is launched and no failure is reported.
                     if (quad != null) {
 
-                        val c1 = quad.third as com.android.billingclient.api.c_2?
+                        val c1 = quad.third as BillingClient?
                         val baseActivity = quad.first as AppCompatActivity
                         val updateListener = quad.second as BillingUpdateListener
 
                         if (productId == "inapp") {
                             // The one-time product goes into a flow with a single params entry.
                             // Without client c1 the launch is reported as failed with code 3.
-                            val billingFlowParams: com.android.billingclient.api.g_2? = if (c1 != null) {
-                                val h = ParamsBuilder(17, false)
-                                h.extra = ParamsConfig(13)
-                                val j = ParamsBuilder(18, false)
+                            val billingFlowParams: BillingResult? = if (c1 != null) {
+                                val h = BillingFlowParams.newBuilder()
+                                val j = BillingFlowParams.ProductDetailsParams.newBuilder()
                                 j.setProductDetails(productDetails)
-                                zzbg.zzc(j.value as ProductDetails,
+                                zzbg.zzc(productDetails,
                                     "ProductDetails is required for constructing ProductDetailsParams.")
-                                val paramsList = ListUtils.listOf(e_2(j))
-                                h.value = ArrayList(paramsList)
-                                c1.e(baseActivity, h.build())
+                                val paramsList = listOf(j.build())
+                                h.setProductDetailsParamsList(ArrayList(paramsList))
+                                c1.launchBillingFlow(baseActivity, h.build())
                             } else {
                                 null
                             }
@@ -167,7 +165,7 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                         } else if (productId == "subs") {
                             val jstSubscriptionOfferDetails = subscriptionOfferDetails
 
-                            val productDetailsParamsList = ArrayList<e_2>()
+                            val productDetailsParamsList = ArrayList<BillingFlowParams.ProductDetailsParams>()
                             if (jstSubscriptionOfferDetails != null) {
                                 // Null offers are skipped and each non-null offer adds one params
                                 // entry. An empty offer token throws IllegalArgumentException out
@@ -175,29 +173,29 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                                 for (offerDetail in jstSubscriptionOfferDetails) {
                                     val subscriptionOfferDetail = offerDetail as SubscriptionOfferDetails?
                                     if (subscriptionOfferDetail != null) {
-                                        val productDetailsParamsBuilder = ParamsBuilder(18, false)
+                                        val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
                                         productDetailsParamsBuilder.setProductDetails(productDetails)
-                                        val offerToken = subscriptionOfferDetail.a
+                                        val offerToken = subscriptionOfferDetail.offerToken
                                         if (TextUtils.isEmpty(offerToken)) {
                                             throw IllegalArgumentException("offerToken can not be empty")
                                         }
-                                        productDetailsParamsBuilder.extra = offerToken
-                                        zzbg.zzc(productDetailsParamsBuilder.value as ProductDetails,
+                                        productDetailsParamsBuilder.setOfferToken(offerToken)
+                                        zzbg.zzc(productDetails,
                                             "ProductDetails is required for constructing ProductDetailsParams.")
-                                        productDetailsParamsList.add(e_2(productDetailsParamsBuilder))
+                                        productDetailsParamsList.add(productDetailsParamsBuilder.build())
                                     }
                                 }
                                 if (!productDetailsParamsList.isEmpty()) {
-                                    if( productDetails.a() != null ){
-                                        productDetails.a()
-                                        val price_a = productDetails.a()!!.a;
+                                    if( productDetails.oneTimePurchaseOfferDetails != null ){
+                                        productDetails.oneTimePurchaseOfferDetails
+                                        val price_a = productDetails.oneTimePurchaseOfferDetails!!.formattedPrice;
                                     }
 
                                     // Index 0 cannot be out of range here, because the params list
                                     // is non-empty only if the offer list had an element. A null
                                     // first offer gives an empty token and throws.
                                     val firstOffer = jstSubscriptionOfferDetails[0] as SubscriptionOfferDetails?
-                                    val offerToken: String = firstOffer?.a ?: ""
+                                    val offerToken: String = firstOffer?.offerToken ?: ""
                                     if (TextUtils.isEmpty(offerToken)) {
                                         throw IllegalArgumentException("offerToken can not be empty")
                                     }
@@ -209,10 +207,9 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                                     // flow.
                                     val billingFlowParams =
                                         if (c1 != null) {
-                                            val h = ParamsBuilder(17, false)
-                                            h.extra = ParamsConfig(13)
-                                            h.value = ArrayList(productDetailsParamsList)
-                                            c1.e(baseActivity, h.build())
+                                            val h = BillingFlowParams.newBuilder()
+                                            h.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+                                            c1.launchBillingFlow(baseActivity, h.build())
                                         } else {
                                             null
                                         }
@@ -238,15 +235,15 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                             // 0 without a size check, so both must be non-empty.
                             val jstSubscriptionOfferDetails = subscriptionOfferDetails[0] as SubscriptionOfferDetails?
                             if ( jstSubscriptionOfferDetails != null) {
-                                val offerDetails = jstSubscriptionOfferDetails.b;
+                                val offerDetails = jstSubscriptionOfferDetails.pricingPhases;
 
                                 if (offerDetails != null) {
-                                    val phases = offerDetails.phases;
+                                    val phases = offerDetails.pricingPhaseList;
                                     if (phases != null) {
-                                        val firstPhase = phases[0] as com.android.billingclient.api.j?
+                                        val firstPhase = phases[0] as ProductDetails.PricingPhase?
                                         if (firstPhase != null) {
 
-                                            val formattedPrice = firstPhase.a;
+                                            val formattedPrice = firstPhase.formattedPrice;
                                             var productTxt = Strings.concat(formattedPrice, "/monthly");
                                             val spannableString = SpannableStringBuilder(productTxt);
                                             // The span covers only the "/monthly" suffix,

@@ -3,8 +3,9 @@ package app.dispatch
 import android.util.Base64
 import android.util.JsonReader
 import android.view.View
-import com.android.billingclient.api.g_2
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.Purchase
 import com.google.firebase.datatransport.TransportRegistrar
 import com.inmobi.media.wa
 import d3.f_2
@@ -25,7 +26,7 @@ import app.ui.views.u0_2
  * picks the branch each override runs, so it must match the role the instance is registered for.
  */
 class Dispatcher(val arity: Int) : b_2, w0.u_2, f.a_2,
-    s1.u_2, f_2, d_2, n_2, q.a_2 {
+    s1.u_2, f_2, d_2, PurchasesUpdatedListener, q.a_2 {
 
     override fun a(
         query: t_2,
@@ -176,7 +177,7 @@ class Dispatcher(val arity: Int) : b_2, w0.u_2, f.a_2,
         }
     }
 
-    override fun f(billingResult: g_2, list: MutableList<Any?>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
         wa.b(billingResult, list)
     }
 

@@ -23,7 +23,7 @@ import app.adapters.FutureCallbackAdapter
 import app.ads.VideoLoadTask
 import app.base.AppInstance
 import app.billing.PurchasesListener
-import app.billingsetup.BillingClientBuilder
+import com.android.billingclient.api.BillingClient
 import app.camera.CameraInternal
 import app.camera.Config
 import app.camera.DeferrableSurface
@@ -32,7 +32,6 @@ import app.camera.StreamSpec
 import app.clock.SyncGuard
 import app.collect.EmptyItems
 import app.collect.MapHelper
-import app.collections.CollectionsUtil
 import app.context.BackgroundContext
 import app.coordination.CameraCoordinator
 import app.core.CameraInputInfo
@@ -52,7 +51,7 @@ import app.flow.ValueFlowImpl
 import app.functions.FactorySupplier
 import app.futures.FutureCallbackRunnable
 import app.futures.FutureUtils
-import app.handlers.OptionsHolder
+import com.android.billingclient.api.QueryProductDetailsParams
 import app.identity.InstallationsApi
 import app.inject.DependencyFactory
 import app.inject.InstanceFactory
@@ -65,7 +64,7 @@ import app.lifecycle.CameraRepositoryObserver
 import app.lifecycle.LifecycleCamera
 import app.listeners.EmailFormHolder
 import app.mainloader.MainDispatcherLoader
-import app.params.ProductQueryBuilder
+import com.android.billingclient.api.QueryPurchasesParams
 import app.preload.PreloadRegistry
 import app.preload.PreloadTask
 import app.processing.SurfaceEdge
@@ -101,7 +100,6 @@ import app.views.ViewLookup
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.p_2
-import com.google.android.gms.internal.play_billing.zzbt
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -164,9 +162,9 @@ class ProviderFactory(
         this.second = cancelRunnable
         this.fourth = HashMap<Any?, Any?>()
         this.fifth = ArrayList<Any?>()
-        val builder = BillingClientBuilder(holder)
-        builder.options = OptionsHolder(13)
-        builder.purchasesListener = PurchasesUpdatedCallback(this, 8)
+        val builder = BillingClient.newBuilder(holder)
+        builder.enablePendingPurchases()
+        builder.setListener(PurchasesUpdatedCallback(this, 8))
         this.third = builder.build()
     }
 
@@ -513,14 +511,14 @@ class ProviderFactory(
     }
 
     fun queryPurchases() {
-        // If the client is missing or q() returns false, the caller receives the text for code 2,
+        // If the client is missing or not ready, the caller receives the text for code 2,
         // "Billing service unavailable.", through onError.
-        val client = third as com.android.billingclient.api.c_2?
-        if (client != null && client.q()) {
-            val params = com.android.billingclient.api.a_2()
+        val client = third as BillingClient?
+        if (client != null && client.isReady) {
+            val params = QueryPurchasesParams.newBuilder()
             // Only subscription purchases are queried.
-            params.a = "subs"
-            client.b(params.b(), PurchasesListener(this, 7))
+            params.setProductType("subs")
+            client.queryPurchasesAsync(params.build(), PurchasesListener(this, 7))
             return
         }
         (second as MainCallbacks).onError(getSubscribedCard(2))
@@ -624,9 +622,9 @@ class ProviderFactory(
     fun queryProductDetails(notify: Boolean) {
         // Cached details for "sku_sub_monthly" are handed to the caller without a new query.
         val productDetailsMap = fourth as HashMap<Any?, Any?>
-        val details: com.android.billingclient.api.l_2?
+        val details: com.android.billingclient.api.ProductDetails?
         if (productDetailsMap.containsKey("sku_sub_monthly")) {
-            details = productDetailsMap["sku_sub_monthly"] as com.android.billingclient.api.l_2?
+            details = productDetailsMap["sku_sub_monthly"] as com.android.billingclient.api.ProductDetails?
         } else {
             details = null
         }
@@ -634,8 +632,8 @@ class ProviderFactory(
             (this.second as MainCallbacks).onProductDetails(details, notify)
             return
         }
-        val builder = ProductQueryBuilder(26)
-        val products = CollectionsUtil.listOfOne(com.android.billingclient.api.o_2())
+        val builder = QueryProductDetailsParams.newBuilder()
+        val products = listOf(QueryProductDetailsParams.Product.newBuilder().setProductId("sku_sub_monthly").setProductType("subs").build())
         if (products.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
@@ -646,15 +644,12 @@ class ProviderFactory(
         if (productTypes.size > 1) {
             throw IllegalArgumentException("All products should be of the same product type.")
         }
-        builder.productList = zzbt.zzj(products)
-        if (builder.productList == null) {
-            throw IllegalArgumentException("Product list must be set to a non empty list.")
-        }
-        val params = p_2(builder)
+        builder.setProductList(products)
+        val params = builder.build()
         // Without a client no query runs, and the caller gets no callback.
-        val client = third as com.android.billingclient.api.c_2?
+        val client = third as BillingClient?
         if (client != null) {
-            client.f(params, ProductDetailsListener(this, notify))
+            client.queryProductDetailsAsync(params, ProductDetailsListener(this, notify))
         }
     }
 

@@ -49,7 +49,7 @@ class MultiListener(val target: Any?, val kind: Int) :
     H.c_2<Any?>,
     a0.i<Any?>,
     K6.b_2<Any?>,
-    com.android.billingclient.api.m_2,
+    com.android.billingclient.api.PurchasesResponseListener,
     Y1.t_2<Any?, Any?>,
     Y1.E_2<Any?>,
     PAGInterstitialAdInteractionListener,
@@ -124,7 +124,7 @@ class MultiListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun b(billingResult: BillingResult, purchases: MutableList<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
         val cache = target as ProviderFactory
         val mainActivity = cache.second as BillingUpdateListener
         // Purchases are read only when the response code is 0. Otherwise the stored id list is
@@ -134,13 +134,13 @@ class MultiListener(val target: Any?, val kind: Int) :
                 for (p in purchases) {
                     // Only purchases in state 1 count. Each adds its ids to the stored list
                     // without duplicates.
-                    if (p.b() == 1) {
+                    if (p.purchaseState == 1) {
                         // With a default of true, a purchase lacking the "acknowledged" key counts
                         // as acknowledged and skips handlePurchase.
-                        if (!p.c.optBoolean("acknowledged", true)) {
+                        if (!p.isAcknowledged) {
                             cache.handlePurchase(p)
                         }
-                        for (skuId in p.a()) {
+                        for (skuId in p.products) {
                             if (!(cache.third as ArrayList<String>).contains(skuId as String)) {
                                 (cache.third as ArrayList<String>).add(skuId)
                             }

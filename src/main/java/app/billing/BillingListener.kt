@@ -8,6 +8,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import com.android.billingclient.api.BillingFlowParams
 
@@ -17,8 +18,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.play_billing.zzbg
 
-import common.BillingUpdateListener
-import common.Strings
+import app.core.MainCallbacks
+import app.core.Strings
 
 
 import app.factory.ProviderFactory
@@ -32,7 +33,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.app.AppLicenceActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.purchase.PurchaseActivity
 
 /** Billing callbacks: [kind] 0 drives a [PurchaseActivity], any other value an [AppLicenceActivity]. */
-class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpdateListener(0) {
+class BillingListener(val owner: AppCompatActivity, val kind: Int) : MainCallbacks(0) {
 
     /**
      * Kind 0 posts the message in mode 2. Other kinds ignore the message and show the fallback.
@@ -58,12 +59,12 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                 val helper = purchaseActivity.billingHelper
                 // Subscriptions are queried whether setup succeeded or not. A null helper skips
                 // the query.
-                helper?.querySubscriptions(false)
+                helper?.queryProductDetails(false)
                 if (success) {
                     // Only on success is a follow-up UI task posted to the main looper, 1000 ms
                     // later.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        PurchaseUiTask(purchaseActivity, 3),
+                        PurchaseProgressTask(purchaseActivity, 3),
                         1000L
                     )
                 }
@@ -112,11 +113,11 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                     purchaseActivity.binding.priceText.setText(purchaseActivity.getString(ResourceIds.txt_purchase_subscribed))
                 }
                 // The purchase text is a format string filled with the app name.
-                val successMessage = String.format(l0.b_2.getString(purchaseActivity.applicationContext, ResourceIds.txt_purchase_pro_purchase), purchaseActivity.getString(ResourceIds.app_name))
+                val successMessage = String.format(ContextCompat.getString(purchaseActivity.applicationContext, ResourceIds.txt_purchase_pro_purchase), purchaseActivity.getString(ResourceIds.app_name))
                 purchaseActivity.runOnUiThread(PurchaseMessageTask(purchaseActivity, successMessage, 0))
                 // priceText and purchaseButton are changed directly on the calling thread. Only
                 // the message goes through runOnUiThread.
-                purchaseActivity.binding.purchaseButton.setVisibility(View.GONE)
+                purchaseActivity.binding.primaryButton.setVisibility(View.GONE)
             }
         }
     }
@@ -141,7 +142,7 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
 
                         val c1 = quad.third as BillingClient?
                         val baseActivity = quad.first as AppCompatActivity
-                        val updateListener = quad.second as BillingUpdateListener
+                        val updateListener = quad.second as MainCallbacks
 
                         if (productId == "inapp") {
                             // The one-time product goes into a flow with a single params entry.
@@ -282,11 +283,11 @@ class BillingListener(val owner: AppCompatActivity, val kind: Int) : BillingUpda
                 if(isSuccess) {
                     purchaseActivity.runOnUiThread(TaskRunnable(0,skuDetailsList,purchaseActivity))
                 } else {
-                    purchaseActivity.runOnUiThread(PurchaseUiTask(purchaseActivity, 1))
+                    purchaseActivity.runOnUiThread(PurchaseProgressTask(purchaseActivity, 1))
                 }
                 // The mode-2 task is queued after the result task whatever the outcome.
                 // runOnUiThread keeps that order whether it runs at once or posts.
-                purchaseActivity.runOnUiThread(PurchaseUiTask(purchaseActivity, 2))
+                purchaseActivity.runOnUiThread(PurchaseProgressTask(purchaseActivity, 2))
             }
             else -> {
                 val licenceActivity = owner as AppLicenceActivity

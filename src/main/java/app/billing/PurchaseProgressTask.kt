@@ -1,8 +1,8 @@
 package app.billing
 
 import android.view.View
-import app.compat.ContextResources
-import app.payments.BillingHelper
+import androidx.core.content.ContextCompat
+import app.factory.ProviderFactory
 import app.resources.ResourceIds
 import qrcodescanner.qrcodegenerator.qrcodereader.purchase.PurchaseActivity
 
@@ -13,7 +13,7 @@ class PurchaseProgressTask (val activity: PurchaseActivity, val caseIndex: Int) 
   override fun run() {
     var _activity = activity
     var _this_: View
-    var helper: BillingHelper?
+    var helper: ProviderFactory?
     when (caseIndex) {
       0 -> {
         // A null helper skips the restore with no message.
@@ -24,7 +24,7 @@ class PurchaseProgressTask (val activity: PurchaseActivity, val caseIndex: Int) 
         return
       }
       1 -> {
-        var text = ContextResources.getString(_activity.applicationContext, ResourceIds.txt_purchase_no_activity_purchase_found)
+        var text = ContextCompat.getString(_activity.applicationContext, ResourceIds.txt_purchase_no_activity_purchase_found)
         _activity.showSnackbar(text)
         return
       }

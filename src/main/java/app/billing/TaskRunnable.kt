@@ -115,7 +115,7 @@ class TaskRunnable : Runnable {
                         purchaseActivity.binding.priceText.setText(purchaseActivity.getString(ResourceIds.txt_purchase_subscribed))
                 }
 
-                val snackbarMessage = l0.b_2.getString(
+                val snackbarMessage = androidx.core.content.ContextCompat.getString(
                     purchaseActivity.applicationContext,
                     ResourceIds.txt_purchase_purchase_restored_successfully
                 )

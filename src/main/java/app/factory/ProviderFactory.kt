@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.FutureCallbackAdapter
 import app.ads.VideoLoadTask
 import app.base.AppInstance
-import app.billing.PurchasesListener
+import app.state.MultiListener
 import com.android.billingclient.api.BillingClient
 import app.camera.CameraInternal
 import app.camera.Config
@@ -157,7 +157,7 @@ class ProviderFactory(
      * In kind 4, the map in fourth holds product details, third holds the client built here, and
      * second receives the callbacks.
      */
-    constructor(holder: androidx.appcompat.app.n_2, cancelRunnable: MainCallbacks) : this(4) {
+    constructor(holder: androidx.appcompat.app.AppCompatActivity, cancelRunnable: MainCallbacks) : this(4) {
         this.first = holder
         this.second = cancelRunnable
         this.fourth = HashMap<Any?, Any?>()
@@ -510,7 +510,7 @@ class ProviderFactory(
         return StreamSpec(first as Size, second as DynamicRange, third as Range<Int>, fourth as Config?, fifth as Boolean)
     }
 
-    fun queryPurchases() {
+    fun restorePurchases() {
         // If the client is missing or not ready, the caller receives the text for code 2,
         // "Billing service unavailable.", through onError.
         val client = third as BillingClient?
@@ -518,10 +518,10 @@ class ProviderFactory(
             val params = QueryPurchasesParams.newBuilder()
             // Only subscription purchases are queried.
             params.setProductType("subs")
-            client.queryPurchasesAsync(params.build(), PurchasesListener(this, 7))
+            client.queryPurchasesAsync(params.build(), MultiListener(this, 7))
             return
         }
-        (second as MainCallbacks).onError(getSubscribedCard(2))
+        (second as MainCallbacks).onError(errorMessage(2))
     }
 
     fun linkSurfaceOutput(
@@ -837,10 +837,10 @@ class ProviderFactory(
     }
 
     // Saves the monthly subscription state and its label text.
-    fun OnSurfaceUpdate(list: ArrayList<String>, updateIfMissing: Boolean) {
+    fun saveSubscriptionState(list: ArrayList<String>, updateIfMissing: Boolean) {
         // Here first is the activity given to the billing constructor. Mode 0 is
         // Context.MODE_PRIVATE.
-        val context: Context = first as androidx.appcompat.app.n_2
+        val context: Context = first as androidx.appcompat.app.AppCompatActivity
         val shared: SharedPreferences? = context.getSharedPreferences("my_pref_billing", 0)
         if (shared != null) {
             val editor = shared.edit()
@@ -941,7 +941,7 @@ class ProviderFactory(
         }
 
         @JvmStatic
-        fun getSubscribedCard(code: Int): String {
+        fun errorMessage(code: Int): String {
             // Codes follow the Play Billing response codes, and 12, the network error, is checked
             // first. Any unlisted code gives "Unexpected error."
             if (code != 12) {

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.G_2
 import androidx.appcompat.app.H_2
 import androidx.profileinstaller.ProfileInstallReceiver
-import app.billing.BillingUpdateListener
+import app.core.MainCallbacks
 import app.factory.ProviderFactory
 import app.history.ui.HistoryFragment
 import app.history.ui.HomeFragment
@@ -126,7 +126,7 @@ class MultiListener(val target: Any?, val kind: Int) :
 
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
         val cache = target as ProviderFactory
-        val mainActivity = cache.second as BillingUpdateListener
+        val mainActivity = cache.second as MainCallbacks
         // Purchases are read only when the response code is 0. Otherwise the stored id list is
         // saved and reported unchanged.
         if (billingResult.responseCode == 0) {
@@ -141,8 +141,8 @@ class MultiListener(val target: Any?, val kind: Int) :
                             cache.handlePurchase(p)
                         }
                         for (skuId in p.products) {
-                            if (!(cache.third as ArrayList<String>).contains(skuId as String)) {
-                                (cache.third as ArrayList<String>).add(skuId)
+                            if (!(cache.fifth as ArrayList<String>).contains(skuId as String)) {
+                                (cache.fifth as ArrayList<String>).add(skuId)
                             }
                         }
                     }
@@ -150,13 +150,13 @@ class MultiListener(val target: Any?, val kind: Int) :
             }
         }
         // Saved on every call, including calls with a failed response.
-        cache.saveSubscriptionState(cache.third as ArrayList<String>, true)
+        cache.saveSubscriptionState(cache.fifth as ArrayList<String>, true)
         // An empty id list is reported with false and a fresh empty list rather than the stored
         // one.
-        if (!(cache.third as ArrayList<String>).isEmpty()) {
-            mainActivity.querySubscriptions(cache.third as ArrayList<String>, true)
+        if (!(cache.fifth as ArrayList<String>).isEmpty()) {
+            mainActivity.onPurchasesRestored(cache.fifth as ArrayList<String>, true)
         } else {
-            mainActivity.querySubscriptions(ArrayList(), false)
+            mainActivity.onPurchasesRestored(ArrayList<String>(), false)
         }
     }
 

@@ -7,7 +7,9 @@
  *   price and an offer token; unknown products are not found;
  * - launchBillingFlow: the flow starts (OK) and ends as cancelled by the user (USER_CANCELED
  *   through the PurchasesUpdatedListener); no purchase is ever made;
- * - queryPurchasesAsync: finds no purchase.
+ * - queryPurchasesAsync: finds no purchase;
+ * - acknowledgePurchase: acknowledges a purchase of the store by its token; an unknown token is
+ *   ITEM_NOT_OWNED.
  * Results arrive later on the main thread, as the library's do.
  *
  * FOR TESTS ONLY: BillingClient.addTestPurchase(productId, productType) puts an owned,
@@ -41,6 +43,7 @@ class BillingClient private constructor(private val purchasesListener: Purchases
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
+        const val ITEM_NOT_OWNED = 8
     }
 
     class Builder internal constructor() {
@@ -107,6 +110,19 @@ class BillingClient private constructor(private val purchasesListener: Purchases
         return BillingResult(BillingResponseCode.OK, "")
     }
 
+    fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
+        if (!connected) {
+            postToMain { listener.onAcknowledgePurchaseResponse(disconnected()) }
+            return
+        }
+        val purchase = synchronized(testPurchases) {
+            testPurchases.map { it.second }.firstOrNull { it.purchaseToken == params.purchaseToken }
+        }
+        purchase?.acknowledge()
+        val code = if (purchase != null) BillingResponseCode.OK else BillingResponseCode.ITEM_NOT_OWNED
+        postToMain { listener.onAcknowledgePurchaseResponse(BillingResult(code, "")) }
+    }
+
     private fun disconnected() = BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Service disconnected.")
 
     companion object {
@@ -138,6 +154,7 @@ class BillingClient private constructor(private val purchasesListener: Purchases
                 .put("purchaseState", Purchase.PurchaseState.PURCHASED)
                 .put("acknowledged", true)
             synchronized(testPurchases) {
+                json.put("purchaseToken", "test-purchase-${testPurchases.size}")
                 testPurchases.add(productType to Purchase(json.toString(), ""))
             }
         }
@@ -162,6 +179,10 @@ fun interface PurchasesUpdatedListener {
 
 fun interface PurchasesResponseListener {
     fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>)
+}
+
+fun interface AcknowledgePurchaseResponseListener {
+    fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
 }
 
 fun interface ProductDetailsResponseListener {
@@ -198,6 +219,13 @@ class Purchase(originalJson: String, val signature: String) {
 
     val isAcknowledged: Boolean
         get() = json.optBoolean("acknowledged", true)
+
+    val purchaseToken: String
+        get() = json.optString("purchaseToken")
+
+    internal fun acknowledge() {
+        json.put("acknowledged", true)
+    }
 
     object PurchaseState {
         const val UNSPECIFIED_STATE = 0
@@ -247,6 +275,24 @@ class QueryProductDetailsParams private constructor(val productList: List<Produc
             require(productList.isNotEmpty()) { "Product list must be set to a non empty list." }
             return QueryProductDetailsParams(productList)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+    class Builder internal constructor() {
+        private var purchaseToken: String? = null
+
+        fun setPurchaseToken(purchaseToken: String): Builder {
+            this.purchaseToken = purchaseToken
+            return this
+        }
+
+        fun build() = AcknowledgePurchaseParams(requireNotNull(purchaseToken) { "Purchase token must be set" })
     }
 
     companion object {

@@ -10,11 +10,12 @@ import androidx.core.view.WindowInsetsCompat
 import app.ads.BaseActivity
 import app.billing.BillingListener
 import app.billing.ClickHandler
-import app.callback.BillingUpdateListener
+import app.core.MainCallbacks
 import app.connection.ConnectionListener
-import app.databinding.PurchaseBinding
+import app.billing.ViewBindingSupplier
+import app.databinding.ActivityPurchaseBinding
 import app.factory.ProviderFactory
-import app.helpers.DeviceUtils
+import app.util.DeviceUtils
 import app.res.Colors
 import app.res.Drawables
 import app.res2.DrawableIds
@@ -23,7 +24,7 @@ import app.values.BoolResources
 import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
-import app.ui.views.x0_2
+import android.view.WindowInsetsController
 
 /**
  * Paywall screen: shows upgrade art and three buttons, and opens the billing connection in
@@ -31,7 +32,7 @@ import app.ui.views.x0_2
  */
 class PurchaseActivity : BaseActivity() {
 
-    val binding by lazy { PurchaseBinding.inflate(layoutInflater) }
+    val binding by lazy { ViewBindingSupplier(this, 0).invoke() as ActivityPurchaseBinding }
     var billingHelper: ProviderFactory? = null
     var restoreRequested = false
 
@@ -90,7 +91,7 @@ class PurchaseActivity : BaseActivity() {
         // Configure system UI appearance based on API level
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.decorView.windowInsetsController?.let { controller ->
-                x0_2.l(controller)
+                controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             }
         } else {
             // On pre-R devices this assignment replaces any other system UI flags already set.
@@ -144,15 +145,15 @@ class PurchaseActivity : BaseActivity() {
         binding.tertiaryButton.setOnClickListener(ClickHandler(this, 2))
 
         // Subscribed users still reach the billing setup below; only the status text changes.
-        if (DeviceUtils.isSubscribed(this)) {
-            binding.statusText.text = getString(ResourceIds.txt_purchase_subscribed)
+        if (DeviceUtils.isPro(this)) {
+            binding.priceText.text = getString(ResourceIds.txt_purchase_subscribed)
         }
 
         // Initialize the billing helper for in-app purchases
-        val listener: BillingUpdateListener = BillingListener(this, 0)
+        val listener: MainCallbacks = BillingListener(this, 0)
         val helper = ProviderFactory(this, listener)
         billingHelper = helper
-        val client = helper.billingClient as BillingClient?
+        val client = helper.third as BillingClient?
         if (client != null) {
             // The restore flag read from the intent is passed on before connecting. The return
             // skips the error report below.
@@ -169,7 +170,7 @@ class PurchaseActivity : BaseActivity() {
         if (helper != null) {
             // Teardown errors are caught so super.onDestroy() still runs.
             try {
-                val client = helper.billingClient as BillingClient?
+                val client = helper.third as BillingClient?
                 client?.endConnection()
             } catch (e: Exception) {
                 e.printStackTrace()

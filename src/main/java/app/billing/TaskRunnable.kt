@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.s_2
 import androidx.camera.view.PreviewView
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LiveData
 
 import callbacks.OutputCallback
 
@@ -46,7 +46,7 @@ import intents.ResultTask
 
 import listeners.RequestCallback
 
-import material.PickerStrings
+import com.google.android.material.R.string as PickerStrings
 
 import observed.ObservedValue
 
@@ -176,7 +176,7 @@ class TaskRunnable : Runnable {
             7 -> {
                 val holder = payload as LiveDataHolder
                 val observer = target as ActiveObserver
-                (holder.liveData as D_2).i(observer)
+                (holder.liveData as LiveData<Any?>).observeForever(observer)
             }
             8 -> {
                 val observer = payload as ActiveObserver

@@ -48,7 +48,6 @@ import app.storage.DatabaseBuilder
 import app.types.SerializerProvider
 import app.views.ViewLookup
 import java.io.File
-import kotlin.jvm.internal.v_2
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.FeedbackActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.LanguageActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivity
@@ -146,11 +145,11 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       // ":memory:" is SQLite's name for an in-memory database; nothing reaches disk and the
       // contents are lost when it closes.
       8 -> return (arg as DatabaseBuilder).open(":memory:")
-      9 -> return v_2.d(arg as Array<Any?>)
+      9 -> return (arg as Array<Any?>).iterator()
       10 -> {
         val owner = arg as ObserverOwner
         // Adds a ResultObserver to the owner's lifecycle; the result is Unit, not a value.
-        owner.lifecycle.a(ResultObserver(owner, 0))
+        owner.lifecycle.addObserver(ResultObserver(owner, 0))
         return Unit
       }
       11 -> {

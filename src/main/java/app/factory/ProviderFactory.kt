@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.FutureCallbackAdapter
@@ -30,8 +30,6 @@ import app.camera.DeferrableSurface
 import app.camera.OutputConfig
 import app.camera.StreamSpec
 import app.clock.SyncGuard
-import app.collect.EmptyItems
-import app.collect.MapHelper
 import app.collections.CollectionsUtil
 import app.context.BackgroundContext
 import app.coordination.CameraCoordinator
@@ -175,7 +173,7 @@ class ProviderFactory(
      * emits to.
      */
     constructor(initialState: Map<*, *>) : this(6) {
-        this.first = MapHelper.toMutableMap(initialState)
+        this.first = initialState.toMutableMap()
         this.second = LinkedHashMap<Any?, Any?>()
         this.third = LinkedHashMap<Any?, Any?>()
         this.fourth = LinkedHashMap<Any?, Any?>()
@@ -357,7 +355,7 @@ class ProviderFactory(
     }
 
     fun bindToLifecycleCamera(lifecycleCamera: LifecycleCamera, useCases: List<*>, coordinator: CameraCoordinator?) {
-        val effects = EmptyItems.instance
+        val effects = emptyList<Any?>()
         // The monitor of first guards the camera maps and the active-owner deque. The helper
         // methods take it again, which works because JVM monitors are re-entrant.
         synchronized(first!!) {
@@ -401,7 +399,7 @@ class ProviderFactory(
                     throw IllegalArgumentException(e)
                 }
                 // Cameras of an owner below STARTED are not activated here.
-                if ((owner.lifecycle as v_2).c >= Lifecycle.State.STARTED) {
+                if ((owner.lifecycle as LifecycleRegistry).currentState >= Lifecycle.State.STARTED) {
                     setActive(owner)
                 }
                 return
@@ -560,10 +558,10 @@ class ProviderFactory(
         val future = FutureUtils.transformAsync(
             surface.getSurfaceFuture(),
             SurfaceOutputTransform(outputEdge, surface, format, primaryInfo, secondaryInfo),
-            MainCallbacks.mainExecutor()
+            androidx.core.os.ExecutorCompat.create(android.os.Handler(android.os.Looper.getMainLooper()))
         )
         val callback = FutureCallbackAdapter(this, outputEdge, false, 25)
-        val executor = MainCallbacks.mainExecutor()
+        val executor = androidx.core.os.ExecutorCompat.create(android.os.Handler(android.os.Looper.getMainLooper()))
         future.addListener(FutureCallbackRunnable(0, future, callback), executor)
     }
 
@@ -585,7 +583,7 @@ class ProviderFactory(
             }
             // For a destroyed owner the camera is still returned but never registered, so the
             // repository does not track it.
-            if ((activity.lifecycle as v_2).c != Lifecycle.State.DESTROYED) {
+            if ((activity.lifecycle as LifecycleRegistry).currentState != Lifecycle.State.DESTROYED) {
                 registerCamera(lifecycleCamera)
                 return lifecycleCamera
             }
@@ -680,7 +678,7 @@ class ProviderFactory(
             if (observer == null) {
                 val newObserver = CameraRepositoryObserver(owner, this)
                 (fourth as HashMap<Any?, Any?>)[newObserver] = keys
-                owner.lifecycle.a(newObserver)
+                owner.lifecycle.addObserver(newObserver)
             }
         }
     }
@@ -820,7 +818,7 @@ class ProviderFactory(
                     // only reads the camera map, so iterating its keys here stays valid.
                     adapter.removeUseCases(adapter.getUseCases() as ArrayList<*>)
                 }
-                val owner: QrCodeScannerActivity = synchronized(camera.lock) {
+                val owner: LifecycleOwner = synchronized(camera.lock) {
                     camera.owner
                 }
                 setInactive(owner)

@@ -22,7 +22,7 @@ import H6.y_2
 import V6.d0_2
 import V6.p0_2
 import V6.q0
-import kotlin.jvm.internal.x_2
+import C6.x_2
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.PreviewActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.ScanResultActivity
@@ -138,12 +138,12 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                     builder,
                     "value",
                     i7.d_2.e(
-                        "kotlinx.serialization.Polymorphic<" + (serializer.a as kotlin.jvm.internal.d_2).g() + ">",
+                        "kotlinx.serialization.Polymorphic<" + (serializer.a as kotlin.reflect.KClass<*>).simpleName + ">",
                         T6.j.b,
                         arrayOf<T6.g_2>()
                     )
                 )
-                builder.b = i6.q_2.a
+                builder.b = emptyList()
                 Unit
             }
 
@@ -157,7 +157,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
 
             8 -> {
                 val builder = o as T6.a_2
-                builder.b = i6.q_2.a
+                builder.b = emptyList()
                 Unit
             }
 
@@ -179,14 +179,14 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             11 -> {
                 val encoder = target as X6.q_2
                 val node = o as W6.m_2
-                encoder.N(node, i6.i.p0(encoder.a) as String)
+                encoder.N(node, encoder.a.last() as String)
                 Unit
             }
 
             12 -> {
                 @Suppress("UNCHECKED_CAST")
-                val ref = target as kotlin.jvm.internal.s_2<W6.m_2>
-                ref.a = o as W6.m_2
+                val ref = target as kotlin.jvm.internal.Ref.ObjectRef<W6.m_2>
+                ref.element = o as W6.m_2
                 Unit
             }
 
@@ -216,7 +216,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                 } else {
                     val reference = projectedType as? x_2
                     val text = reference?.a(true) ?: projectedType.toString()
-                    when (kotlin.jvm.internal.w_2.`$SwitchMap$C6$l_2`[variance.ordinal]) {
+                    when (variance.ordinal + 1) {
                         1 -> text
                         2 -> "in $text"
                         3 -> "out $text"

@@ -21,7 +21,6 @@ import app.camera2.RequestHolder
 import app.camera2.SessionConfigHolder
 import app.camera2.ZslController
 import app.device.DeviceUtils
-import app.functional.Function1
 import app.futures.FutureCompleter
 import app.futures.FutureListener
 import app.history.ui.HomeFragment
@@ -43,7 +42,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError

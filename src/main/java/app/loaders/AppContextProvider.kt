@@ -80,7 +80,7 @@ class AppContextProvider(
             val android_configuration =
                 DatabaseConfig(context, str, fileCallback, true)
             return FrameworkSqliteOpenHelper(
-                android_configuration.context as Context?,
+                android_configuration.context as Context,
                 android_configuration.name as String?,
                 android_configuration.callback as OpenHelperCallback,
                 android_configuration.useNoBackupDirectory,

@@ -5,7 +5,7 @@ import android.content.IntentSender
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.os.ResultReceiver
+import app.result.ResultReceiver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.versionedparcelable.ParcelImpl
@@ -13,7 +13,7 @@ import app.result.ResultCallback
 import app.result.ResultCallbackProxy
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import com.google.android.material.badge.BadgeState
+import material.badge.BadgeState
 import com.google.android.material.internal.ParcelableSparseBooleanArray
 import com.google.android.material.internal.ParcelableSparseIntArray
 import com.google.firebase.messaging.RemoteMessage
@@ -140,10 +140,10 @@ class ParcelCreators(
                     source.readParcelable<Intent>(Intent::class.java.classLoader)
                 val readInt = source.readInt()
                 val readInt1 = source.readInt()
-                IntentSenderRequest(ep, readParcelable, readInt, readInt1)
+                IntentSenderRequest.Builder(ep).setFillInIntent(readParcelable).setFlags(readInt1, readInt).build()
             }
 
-            9 -> ParcelImpl(source)
+            9 -> ParcelImpl.CREATOR.createFromParcel(source)
 
             else -> {
                 // The defaults are assigned before reading. Some of them, such as i, k, l, m and

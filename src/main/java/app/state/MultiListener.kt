@@ -253,7 +253,7 @@ class MultiListener(val target: Any?, val kind: Int) :
     override fun j(completer: a0.h_2<Any?>): Any {
         val listFuture = target as H.l_2<Any?>
         // The check passes only while f is unset, so attaching a second completer fails.
-        p5.d_2.M("The result can only set once!", listFuture.f == null)
+        androidx.core.util.Preconditions.checkState(listFuture.f == null, "The result can only set once!")
         listFuture.f = completer
         return "ListFuture[" + this + "]"
     }

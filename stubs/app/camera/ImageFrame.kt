@@ -1,0 +1,4 @@
+// ImageFrame is CameraX's ImageProxy (a frame the analyzer received).
+package app.camera
+
+typealias ImageFrame = androidx.camera.core.ImageProxy

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's CameraCoordinator (not CameraX): operatingMode 2 is concurrent cameras.
+package app.coordination
+
+interface CameraCoordinator {
+    val operatingMode: Int
+}

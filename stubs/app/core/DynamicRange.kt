@@ -1,0 +1,4 @@
+// Stand-in for CameraX's DynamicRange (not CameraX).
+package app.core
+
+abstract class DynamicRange

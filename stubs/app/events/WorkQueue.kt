@@ -1,0 +1,4 @@
+// Stand-in for Firebase transport-runtime's WorkScheduler (not Firebase).
+package app.events
+
+interface WorkQueue

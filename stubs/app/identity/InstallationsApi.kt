@@ -1,0 +1,4 @@
+// Stand-in for Firebase Installations' API (not Firebase).
+package app.identity
+
+interface InstallationsApi

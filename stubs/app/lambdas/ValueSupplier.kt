@@ -1,0 +1,4 @@
+// ValueSupplier is a Kotlin function of no argument.
+package app.lambdas
+
+typealias ValueSupplier = () -> Any?

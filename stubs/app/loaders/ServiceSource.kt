@@ -1,0 +1,6 @@
+// Stand-in for Glide's internal GlideSupplier (not Glide).
+package app.loaders
+
+interface ServiceSource {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+// Stand-in for Firebase transport-runtime's EventStore (not Firebase).
+package app.store
+
+interface EventStorage

@@ -2,10 +2,10 @@
 // each with the model it loads.
 package app.ads
 
-import app.videocache.VideoModel
+import com.bykv.vk.openvk.IlO.IlO.IlO.EO.a_2
 
 abstract class VideoLoadTask {
-    @JvmField var model: VideoModel? = null
+    @JvmField var model: a_2? = null
 
     companion object {
         @JvmField val runningTasks: MutableMap<Any?, Any?> = java.util.concurrent.ConcurrentHashMap()

@@ -2,12 +2,12 @@
 // each with the model it loads.
 package app.preload
 
-import app.videocache.VideoModel
+import com.bykv.vk.openvk.IlO.IlO.IlO.EO.a_2
 
 object PreloadRegistry {
     @JvmField val tasks: MutableMap<Any?, Any?> = java.util.concurrent.ConcurrentHashMap()
 }
 
 abstract class PreloadTask {
-    @JvmField var model: VideoModel? = null
+    @JvmField var model: a_2? = null
 }

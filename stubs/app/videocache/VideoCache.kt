@@ -1,6 +1,5 @@
-// Stand-ins for the Pangle SDK's video cache internals (not Pangle): the cache cleaner role, one
-// cache directory's listed files with its file limit, and the model of a video being loaded
-// (Cc = its cache directory, cl = its file key).
+// Stand-ins for the Pangle SDK's video cache internals (not Pangle): the cache cleaner role and
+// one cache directory's listed files with its file limit.
 package app.videocache
 
 import java.io.File
@@ -8,9 +7,3 @@ import java.io.File
 interface VideoCacheCleaner
 
 class CacheDirFiles(@JvmField val files: Array<File>?, @JvmField val maxCount: Int)
-
-interface VideoModel {
-    fun Cc(): String?
-
-    fun cl(): String?
-}

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.s_2
-import androidx.camera.view.PreviewView
+import previewhost.PreviewView
 import androidx.lifecycle.LiveData
 
 import callbacks.OutputCallback

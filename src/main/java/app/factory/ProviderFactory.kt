@@ -30,6 +30,8 @@ import app.camera.DeferrableSurface
 import app.camera.OutputConfig
 import app.camera.StreamSpec
 import app.clock.SyncGuard
+import app.collect.EmptyItems
+import app.collect.MapHelper
 import app.collections.CollectionsUtil
 import app.context.BackgroundContext
 import app.coordination.CameraCoordinator
@@ -173,7 +175,7 @@ class ProviderFactory(
      * emits to.
      */
     constructor(initialState: Map<*, *>) : this(6) {
-        this.first = initialState.toMutableMap()
+        this.first = MapHelper.toMutableMap(initialState)
         this.second = LinkedHashMap<Any?, Any?>()
         this.third = LinkedHashMap<Any?, Any?>()
         this.fourth = LinkedHashMap<Any?, Any?>()
@@ -355,7 +357,7 @@ class ProviderFactory(
     }
 
     fun bindToLifecycleCamera(lifecycleCamera: LifecycleCamera, useCases: List<*>, coordinator: CameraCoordinator?) {
-        val effects = emptyList<Any?>()
+        val effects = EmptyItems.instance
         // The monitor of first guards the camera maps and the active-owner deque. The helper
         // methods take it again, which works because JVM monitors are re-entrant.
         synchronized(first!!) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import app.support.ui.ActionClickListener
+import app.actions.ActionClickListener
 import app.adapters.BarcodeDetailsAdapter
 import app.editor.adapter.CountryCodeAdapter
 import app.adapters.QrCodeDataAdapter

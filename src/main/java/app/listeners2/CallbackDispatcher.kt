@@ -21,6 +21,7 @@ import app.camera2.RequestHolder
 import app.camera2.SessionConfigHolder
 import app.camera2.ZslController
 import app.device.DeviceUtils
+import app.functional.Function1
 import app.futures.FutureCompleter
 import app.futures.FutureListener
 import app.history.ui.HomeFragment
@@ -304,7 +305,7 @@ class CallbackDispatcher(
             }
             else -> {
                 // Unchecked cast. Any kind not matched above must pass a Function1.
-                val b = b as Function1<Any, Any>
+                val b = b as kotlin.Function1<Any, Any>
                 e1_2.a(b, o)
             }
         }

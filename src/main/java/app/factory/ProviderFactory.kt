@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.FutureCallbackAdapter
@@ -399,7 +399,7 @@ class ProviderFactory(
                     throw IllegalArgumentException(e)
                 }
                 // Cameras of an owner below STARTED are not activated here.
-                if ((owner.lifecycle as v_2).c >= Lifecycle.State.STARTED) {
+                if ((owner.lifecycle as LifecycleRegistry).currentState >= Lifecycle.State.STARTED) {
                     setActive(owner)
                 }
                 return
@@ -558,10 +558,10 @@ class ProviderFactory(
         val future = FutureUtils.transformAsync(
             surface.getSurfaceFuture(),
             SurfaceOutputTransform(outputEdge, surface, format, primaryInfo, secondaryInfo),
-            MainCallbacks.mainExecutor()
+            androidx.core.os.ExecutorCompat.create(android.os.Handler(android.os.Looper.getMainLooper()))
         )
         val callback = FutureCallbackAdapter(this, outputEdge, false, 25)
-        val executor = MainCallbacks.mainExecutor()
+        val executor = androidx.core.os.ExecutorCompat.create(android.os.Handler(android.os.Looper.getMainLooper()))
         future.addListener(FutureCallbackRunnable(0, future, callback), executor)
     }
 
@@ -583,7 +583,7 @@ class ProviderFactory(
             }
             // For a destroyed owner the camera is still returned but never registered, so the
             // repository does not track it.
-            if ((activity.lifecycle as v_2).c != Lifecycle.State.DESTROYED) {
+            if ((activity.lifecycle as LifecycleRegistry).currentState != Lifecycle.State.DESTROYED) {
                 registerCamera(lifecycleCamera)
                 return lifecycleCamera
             }
@@ -675,7 +675,7 @@ class ProviderFactory(
             if (observer == null) {
                 val newObserver = CameraRepositoryObserver(owner, this)
                 (fourth as HashMap<Any?, Any?>)[newObserver] = keys
-                owner.lifecycle.a(newObserver)
+                owner.lifecycle.addObserver(newObserver)
             }
         }
     }
@@ -815,7 +815,7 @@ class ProviderFactory(
                     // only reads the camera map, so iterating its keys here stays valid.
                     adapter.removeUseCases(adapter.getUseCases() as ArrayList<*>)
                 }
-                val owner: QrCodeScannerActivity = synchronized(camera.lock) {
+                val owner: LifecycleOwner = synchronized(camera.lock) {
                     camera.owner
                 }
                 setInactive(owner)

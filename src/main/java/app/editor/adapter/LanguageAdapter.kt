@@ -3,12 +3,12 @@ package app.editor.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.MultiViewBinding
 import app.callback.LanguageSelectListener
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.util.ViewFinder
+import app.views.ViewLookup
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -16,7 +16,7 @@ import com.privevel.support.model.LanguageItem
 
 class LanguageAdapter(val listener: LanguageSelectListener) :
 
-    I_2<LanguageItem, LanguageViewHolder>(ItemDiffCallback(1)) {
+    ListAdapter<LanguageItem, LanguageViewHolder>(ItemDiffCallback(1)) {
 
     /**
      * -1 marks no selection. getSelectedItem passes this value to b unchanged, with no check for
@@ -25,7 +25,7 @@ class LanguageAdapter(val listener: LanguageSelectListener) :
     var selectedPosition = -1
 
     fun getSelectedItem(): LanguageItem {
-        return b(selectedPosition)
+        return getItem(selectedPosition)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
@@ -35,13 +35,13 @@ class LanguageAdapter(val listener: LanguageSelectListener) :
         var missingId = ViewIds.imageViewIsSelected
         // Each lookup runs only if the previous view was found. missingId then names the first
         // view that was missing in the exception message.
-        val imageViewIsSelected = ViewFinder.findChildViewById(missingId, view) as ShapeableImageView?
+        val imageViewIsSelected = ViewLookup.findChildViewById(missingId, view) as ShapeableImageView?
         if (imageViewIsSelected != null) {
             missingId = ViewIds.txtCountryName
-            val txtCountryName = ViewFinder.findChildViewById(missingId, view) as MaterialTextView?
+            val txtCountryName = ViewLookup.findChildViewById(missingId, view) as MaterialTextView?
             if (txtCountryName != null) {
                 missingId = ViewIds.txtLanguageName
-                val txtLanguageName = ViewFinder.findChildViewById(missingId, view) as MaterialTextView?
+                val txtLanguageName = ViewLookup.findChildViewById(missingId, view) as MaterialTextView?
                 if (txtLanguageName != null) {
                     // The argument order fixes the slots that onBindViewHolder casts back: first
                     // is the selection image, second the country name and third the language name.
@@ -58,7 +58,7 @@ class LanguageAdapter(val listener: LanguageSelectListener) :
     }
 
     override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
-        val item = b(position)
+        val item = getItem(position)
         (holder.binding.third as MaterialTextView).text = item.langName
 
         with(holder.binding.second as MaterialTextView) {

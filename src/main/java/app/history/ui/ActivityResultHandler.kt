@@ -3,19 +3,19 @@ package app.history.ui
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.resources.ResourceIds
 import app.device.DeviceUtils
-import app.launcher.ActionCallback
 import java.util.Locale
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat
 
 /**
  * One callback type serves several launchers. mode selects the reaction: 0 shows the feedback
  * toast, 1 refreshes the language label, and any other value refreshes the premium rows.
  */
 class ActivityResultHandler(private val fragment: SettingsFragment, private val mode: Int) :
-    ActionCallback {
-    override fun onActivityResult(o: Any?) {
+    ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(o: ActivityResult) {
         val result = o as ActivityResult
         when (mode) {
             0 -> Toast.makeText(
@@ -26,8 +26,8 @@ class ActivityResultHandler(private val fragment: SettingsFragment, private val 
                 .show()
 
             // With no format arguments, a literal % in the resource text would make format throw.
-            1 -> fragment.binding!!.textLanguage.text = String.format(
-                Locale.getDefault(), ContextStrings.getString(
+            1 -> fragment.binding!!.txtDefaultLanguage.text = String.format(
+                Locale.getDefault(), ContextCompat.getString(
                     fragment.requireContext(), ResourceIds.txt_device_language
                 )
             )

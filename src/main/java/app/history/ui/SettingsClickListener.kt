@@ -15,11 +15,11 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.FeedbackActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.LanguageActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.purchase.PurchaseActivity
 import app.util.getPreferences
-import app.browser.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import app.rating.RatingFormCallback
 import app.resources.ResourceIds
 import app.res2.StringIds
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat
 
 /**
  * One listener type serves every settings row. mode picks the action: 0 beep, 1 share, 2 rate, 3
@@ -137,7 +137,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                         activity.startActivity(i)
                     } else {
                         try {
-                            val customTabsIntent = CustomTabsBuilder().build()
+                            val customTabsIntent = CustomTabsIntent.Builder().build()
                             customTabsIntent.launchUrl(activity, Uri.parse(link))
                         } catch (e: Exception) {
                             // If the Custom Tab cannot launch, a plain VIEW intent for the same
@@ -162,11 +162,11 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
             )
 
             // The URL comes from a string resource, so it can change without code edits.
-            5 -> CustomTabsBuilder().build()
+            5 -> CustomTabsIntent.Builder().build()
                 .launchUrl(
                     fragment.requireContext(),
                     Uri.parse(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             fragment.requireContext(),
                             StringIds.privacy_policy_url
                         )

@@ -1,5 +1,6 @@
 package app.history.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +9,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
-import app.content.ContextStrings
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.databinding.FragmentSettingsBinding
-import app.launcher.CropLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.resources.ResourceIds
@@ -35,11 +36,11 @@ class SettingsFragment : Fragment() {
     var binding: FragmentSettingsBinding? = null
 
     @JvmField
-    var firstResultLauncher: CropLauncher? = null
+    var firstResultLauncher: ActivityResultLauncher<Intent>? = null
     @JvmField
-    var secondResultLauncher: CropLauncher? = null
+    var secondResultLauncher: ActivityResultLauncher<Intent>? = null
     @JvmField
-    var thirdResultLauncher: CropLauncher? = null
+    var thirdResultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -129,11 +130,11 @@ class SettingsFragment : Fragment() {
         // The three launchers share the same contract argument and differ only in the handler
         // index 0, 1 or 2.
         firstResultLauncher =
-            registerForActivityResult(d0_2(3), ActivityResultHandler(this, 0))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
         secondResultLauncher =
-            registerForActivityResult(d0_2(3), ActivityResultHandler(this, 1))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
         thirdResultLauncher =
-            registerForActivityResult(d0_2(3), ActivityResultHandler(this, 2))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
         // Safe to assert: onCreateView always assigns binding before onViewCreated runs.
         val binding = binding!!
@@ -153,7 +154,7 @@ class SettingsFragment : Fragment() {
         // or format throws; "%%" comes out as "%".
         binding.txtDefaultLanguage.text = String.format(
             Locale.getDefault(),
-            ContextStrings.getString(requireContext(), ResourceIds.txt_device_language)
+            ContextCompat.getString(requireContext(), ResourceIds.txt_device_language)
         )
         binding.layoutLanguage.setOnClickListener(SettingsClickListener(this, 8))
 

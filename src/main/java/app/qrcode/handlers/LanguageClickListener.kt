@@ -3,6 +3,9 @@ package app.qrcode.handlers
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.core.os.LocaleListCompat
 import app.resources.ResourceIds
 import app.util.getPreferences
 import app.util.setLanguageCode
@@ -18,7 +21,7 @@ class LanguageClickListener(
         when (mode) {
             0 -> {
                 // Mode 0 only hands over to activity.e().
-                activity.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // The selection is stored first, and the code is then read again from the adapter
@@ -30,6 +33,12 @@ class LanguageClickListener(
 
                 val isDefaultLang =
                     activity.languageAdapter.getSelectedItem().langCode == "default"
+                // The app takes the chosen locale ("default" follows the device); AppCompat recreates
+                // its activities in it.
+                AppCompatDelegate.setApplicationLocales(
+                    if (isDefaultLang) LocaleListCompat.getEmptyLocaleList()
+                    else LocaleListCompat.forLanguageTags(activity.languageAdapter.getSelectedItem().langCode)
+                )
 
                 // When nothing is saved under "default_language_code", "en" is used.
                 val savedLang = getPreferences(activity)
@@ -50,7 +59,7 @@ class LanguageClickListener(
                 // language was chosen.
                 Toast.makeText(
                     activity.applicationContext,
-                    l0.b_2.getString(
+                    ContextCompat.getString(
                         activity.applicationContext,
                         ResourceIds.txt_language_change_successfully
                     ),

@@ -1,6 +1,6 @@
 package com.privevel.android.rating
 
-import dialog.BaseDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.content.Context
 import android.text.Editable
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.privevel.android.rating.databinding.DialogRatingBinding
 
-class RatingDialog private constructor(activity: AppCompatActivity, builder: Builder, theme: Int) : BaseDialog(activity, theme) {
+class RatingDialog private constructor(activity: AppCompatActivity, builder: Builder, theme: Int) : MaterialAlertDialogBuilder(activity, theme) {
     private val session: Int
     private val title: String
     private val validMessage: String
@@ -256,6 +256,12 @@ class RatingDialog private constructor(activity: AppCompatActivity, builder: Bui
                 isFocused
             )
         }
+    }
+
+    companion object {
+        /** The negative button's click, as the merged listener (BarcodeTypeClickListener 17) calls it. */
+        @JvmStatic
+        fun handleClick(dialog: RatingDialog, view: View?) = dialog.onCancelClicked(view)
     }
 
     /**

@@ -1,13 +1,12 @@
 package app.util
 
-import M1.a_2
+import com.google.android.material.color.MaterialColors
 import app.ads.BaseActivity
 import app.ads.CompatUtils
-import app.attrs.AttrIds
+import com.google.android.material.R
 import app.res.Drawables
 import app.resources.ResourceIds
-import b2.t_2
-import f.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -33,7 +32,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.C_2
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
@@ -50,7 +49,7 @@ import java.util.Locale
 
 // Preset colour choices
 @JvmField
-val colorList = arrayOf(
+val colorPalette = arrayOf(
     "#000000", "#E93E5D", "#F8823D", "#F6B641", "#2DBE6E", "#23B9B1", "#3599D8",
     "#3B6AD3", "#8859CD", "#A6B1C2", "#4C6683", "#F19065", "#F5CD7A", "#556EE6", "#E66767", "#C34568",
     "#574B90", "#F78FB3", "#3EC1D3", "#303A52", "#E26042", "#1CB795", "#22CEC8", "#1A86E0", "#6D61E4",
@@ -62,7 +61,7 @@ val colorList = arrayOf(
  * one.
  */
 @JvmField
-val backgroundColorList = arrayOf(
+val presetColors = arrayOf(
     "-1", "#FFFFFF", "#788DA2", "#deecb8", "#faba92", "#f37e7f", "#8bc7d2", "#bce0d8",
     "#fae5da", "#fab4b9", "#c1b1d4", "#eff099"
 )
@@ -81,7 +80,7 @@ fun setLanguageCode(context: Context, languageCode: String) {
 
 fun getColorSecondary(view: View?):Int{
     // A null view throws NullPointerException here.
-    return a_2.m(AttrIds.colorSecondary, view!!);
+    return MaterialColors.getColor(view!!, R.attr.colorSecondary);
 }
 
 fun openAppSettings(activity: BaseActivity) {
@@ -205,18 +204,18 @@ fun saveBitmap(file: File, bitmap: Bitmap): File? {
     return file
 }
 
-fun loadImage(imageView: C_2, uri: Uri) {
+fun loadImage(imageView: AppCompatImageView, uri: Uri) {
     Glide
         .with(imageView)
         .load(uri)
         .error(Drawables.link_broken_glide)
-        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-        .apply(RequestOptions.y())
+        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+        .apply(RequestOptions.skipMemoryCacheOf(true))
         .skipMemoryCache(true)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .dontAnimate()
-        .f()
-        .o(DownsampleStrategy.b, t_2(), true)
+        .dontTransform()
+        .fitCenter()
         .override(512, 512)
         .into(imageView)
 }
@@ -256,7 +255,7 @@ fun setMaxLength(text: TextInputEditText, maxLength: Int) {
     )
 }
 
-fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, listener: b_2?) {
+fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, listener: ActivityResultLauncher<Intent>?) {
     // An empty message only shows a toast, and no intent is sent.
     if (message.isNotEmpty()) {
         val emailIntent = Intent(Intent.ACTION_SEND)
@@ -309,7 +308,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
         val other: PackageManager = n.applicationContext.getPackageManager()
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                IntentExtras.t(other, IntentExtras.d())
+                other.getPackageInfo("com.google.android.gm", PackageManager.PackageInfoFlags.of(1))
             } else {
                 other.getPackageInfo("com.google.android.gm", 1)
             }
@@ -318,7 +317,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
             // wrapped in a chooser, otherwise it is started directly.
             if (listener != null) {
                 //noinspection IntentExplicit
-                listener.a(
+                listener.launch(
                     Intent.createChooser(emailIntent, n.getString(ResourceIds.send_mail))
                 )
             } else {
@@ -328,7 +327,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
         }
 
         val matches = if (Build.VERSION.SDK_INT >= 33) {
-            n.packageManager.queryIntentActivities(emailIntent, IntentExtras.f())
+            n.packageManager.queryIntentActivities(emailIntent, PackageManager.ResolveInfoFlags.of(0))
         } else {
             @Suppress("DEPRECATION")
             n.packageManager.queryIntentActivities(emailIntent, 0)
@@ -352,7 +351,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
 
         if (listener != null) {
             //noinspection IntentExplicit
-            listener.a(
+            listener.launch(
                 emailIntent
             )
         } else {
@@ -372,16 +371,16 @@ fun createShareFileIntent(n:FragmentActivity, file: File, fType: String?): Inten
     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
     shareIntent.setDataAndType(
-        androidx.core.content.FileProvider.d(
+        androidx.core.content.FileProvider.getUriForFile(
             n,
-            file, n.packageName
+            n.packageName, file
         ),
         fType
     )
     shareIntent.putExtra(
-        Intent.EXTRA_STREAM, androidx.core.content.FileProvider.d(
+        Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(
             n,
-            file, n.packageName
+            n.packageName, file
         )
     )
 

@@ -1,6 +1,6 @@
 package app.util
 
-import H6.s_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal object RunJobsCoroutine {
     @JvmStatic
-    suspend fun run(scope: CoroutineScope, holder: JobHolder, action: s_2, args: Array<Any?>) {
+    suspend fun run(scope: CoroutineScope, holder: JobHolder, action: CoroutineDispatcher, args: Array<Any?>) {
         // Run the action block on the main dispatcher and wait until it completes
         scope.launch(Dispatchers.Main) {
             ActionBlock(holder, action, args)

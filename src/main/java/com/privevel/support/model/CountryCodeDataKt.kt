@@ -5,7 +5,7 @@ package com.privevel.support.model
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import util.readAssetText
+import app.util.readAssetText
 
 /**
  * Reads and parses country_code.json on every call; the result is never cached.

@@ -4,7 +4,7 @@ package com.privevel.support.model
 
 import android.content.Context
 import androidx.annotation.Keep
-import util.readAssetText
+import app.util.readAssetText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

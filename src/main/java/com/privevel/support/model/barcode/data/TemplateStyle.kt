@@ -3,8 +3,8 @@ package com.privevel.support.model.barcode.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parceler
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parceler
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class TemplateStyle(val templateId : Int) : Parcelable {

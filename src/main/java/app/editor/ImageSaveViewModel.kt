@@ -8,18 +8,20 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.appcompat.app.n_2
-import androidx.lifecycle.D_2
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import app.data.RatingFormCallback
+import com.privevel.support.model.barcode.BarcodeDetails
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.withContext
 
 /**
  * ViewModel holding the repositories for QR codes and barcodes, and saving images to the gallery.
  *
  * @param application The application context, passed to the repositories.
  */
-class ImageSaveViewModel(application: Application) : a_2() {
+class ImageSaveViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Both repositories are built the same way and differ only in the int argument. The save
@@ -30,11 +32,28 @@ class ImageSaveViewModel(application: Application) : a_2() {
 
     init {
         // Created but never kept.
-        D_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val statusLiveData = D_2<Boolean>()
-    val savedUriLiveData = D_2<String>()
+    /** The generated codes (BarcodeItem rows) and the scans (BarcodeDetails), newest first. */
+    @JvmField
+    val statusLiveData = MutableLiveData<List<Any>>()
+    @JvmField
+    val savedUriLiveData = MutableLiveData<List<Any>>()
+
+    suspend fun loadGeneratedHistory() {
+        statusLiveData.postValue(withContext(repository.dispatcher) { repository.getAll() })
+    }
+
+    suspend fun loadScannedHistory() {
+        savedUriLiveData.postValue(withContext(scanRepository.dispatcher) { scanRepository.getAll() })
+    }
+
+    suspend fun deleteGeneratedHistory(details: BarcodeDetails) =
+        withContext(repository.dispatcher) { repository.delete(details) }
+
+    suspend fun deleteScannedHistory(details: BarcodeDetails) =
+        withContext(scanRepository.dispatcher) { scanRepository.delete(details) }
 
     companion object {
         /**

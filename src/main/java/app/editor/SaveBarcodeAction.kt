@@ -20,10 +20,10 @@ class SaveBarcodeAction(
     suspend operator fun invoke() {
         with(viewModel.scanRepository) {
             // The conversion to text runs in the caller's context before the switch, so only
-            // saveBarcodeBlock runs on the repository's dispatcher.
+            // the insert runs on the repository's dispatcher.
             val barcodeText: String = ViewFinder.toText(details)
             withContext(dispatcher) {
-                saveBarcodeBlock(barcodeText)
+                insert(barcodeText)
             }
         }
     }

@@ -18,12 +18,12 @@ class SaveQrcodeAction(
 ) {
     /**
      * The repository's dispatcher runs the save, so callers may invoke this from any coroutine
-     * context. It suspends until saveQrcodeBlock returns.
+     * context. It suspends until the insert returns.
      */
     suspend operator fun invoke() {
         with(viewModel.repository) {
             withContext(dispatcher) {
-                saveQrcodeBlock(entity)
+                insert(entity)
             }
         }
     }

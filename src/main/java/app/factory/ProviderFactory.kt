@@ -97,7 +97,7 @@ import app.util.Checks
 import app.videocache.CacheDirFiles
 import app.videocache.VideoCacheCleaner
 import app.viewmodel.ViewModelLoader
-import app.views.ViewLookup
+import app.util.ViewFinder
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.p_2
@@ -979,16 +979,16 @@ class ProviderFactory(
             // view.
             var id: kotlin.Int
             id = ViewIds.btnMore
-            val moreButton = ViewLookup.findChildViewById(id, rootView) as MaterialButton?
+            val moreButton = ViewFinder.findChildViewById(id, rootView) as MaterialButton?
             if (moreButton != null) {
                 id = ViewIds.icon
-                val iconView = ViewLookup.findChildViewById(id, rootView) as ShapeableImageView?
+                val iconView = ViewFinder.findChildViewById(id, rootView) as ShapeableImageView?
                 if (iconView != null) {
                     id = ViewIds.txtDesc
-                    val desView = ViewLookup.findChildViewById(id, rootView) as MaterialTextView?
+                    val desView = ViewFinder.findChildViewById(id, rootView) as MaterialTextView?
                     if (desView != null) {
                         id = ViewIds.txtTitle
-                        val titleView = ViewLookup.findChildViewById(id, rootView) as MaterialTextView?
+                        val titleView = ViewFinder.findChildViewById(id, rootView) as MaterialTextView?
                         if (titleView != null) {
                             // The root is the inflated card itself. Kind 16 holds button, icon,
                             // description and title in that order.

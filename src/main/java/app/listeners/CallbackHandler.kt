@@ -7,7 +7,7 @@ import app.db.GenerateHistoryDao
 import app.db.ScanHistoryDao
 import app.editor.SaveBarcodeAction
 import app.editor.ScanViewModel
-import app.entity.GeneratedQrCode
+import app.barcode.BarcodeItem
 import app.helpers.ViewFinder
 import app.qrcode.handlers.BarcodeResultHandler
 import app.resources.ResourceIds
@@ -68,26 +68,26 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             // qrCodeDetails instead of failing.
             3 -> {
                 val dao = target as GenerateHistoryDao
-                val connection = o as m1.a_2
-                val statement = connection.w0("SELECT id, details as 'qrCodeDetails' FROM qrcode_generate_table ORDER BY id DESC")
+                val connection = o as androidx.sqlite.SQLiteConnection
+                val statement = connection.prepare("SELECT id, details as 'qrCodeDetails' FROM qrcode_generate_table ORDER BY id DESC")
                 // The statement is closed in finally, so it is released even when JSON parsing
                 // throws.
                 try {
-                    val list = ArrayList<GeneratedQrCode>()
-                    while (statement.q0()) {
+                    val list = ArrayList<BarcodeItem>()
+                    while (statement.step()) {
                         // The long id is narrowed to Int.
                         val id = statement.getLong(0).toInt()
-                        val entity = GeneratedQrCode()
+                        val entity = BarcodeItem()
                         entity.id = id
-                        val json: String? = if (statement.isNull(1)) null else statement.Q(1)
+                        val json: String? = if (statement.isNull(1)) null else statement.getText(1)
                         val converter = dao.converter
                         val details: BarcodeDetails? = if (json == null) {
                             null
                         } else {
-                            val gson = converter.gson as com.google.gson.j
-                            gson.b(json, b5.a_2.get(BarcodeDetails::class.java))
+                            val gson = converter.gson
+                            gson.fromJson(json, com.google.gson.reflect.TypeToken.get(BarcodeDetails::class.java))
                         }
-                        entity.qrCodeDetails = details
+                        entity.details = details
                         list.add(entity)
                     }
                     list
@@ -100,18 +100,18 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             // IllegalStateException.
             4 -> {
                 val dao = target as ScanHistoryDao
-                val connection = o as m1.a_2
-                val statement = connection.w0("SELECT details FROM qrcode_scan_table ORDER BY id DESC")
+                val connection = o as androidx.sqlite.SQLiteConnection
+                val statement = connection.prepare("SELECT details FROM qrcode_scan_table ORDER BY id DESC")
                 try {
                     val list = ArrayList<BarcodeDetails>()
-                    while (statement.q0()) {
-                        val json: String? = if (statement.isNull(0)) null else statement.Q(0)
+                    while (statement.step()) {
+                        val json: String? = if (statement.isNull(0)) null else statement.getText(0)
                         val converter = dao.converter
                         val details: BarcodeDetails? = if (json == null) {
                             null
                         } else {
-                            val gson = converter.gson as com.google.gson.j
-                            gson.b(json, b5.a_2.get(BarcodeDetails::class.java))
+                            val gson = converter.gson
+                            gson.fromJson(json, com.google.gson.reflect.TypeToken.get(BarcodeDetails::class.java))
                         }
                         if (details == null) {
                             throw IllegalStateException("Expected NON-NULL 'com.privevel.support.model.barcode.BarcodeDetails', but it was NULL.")

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.actions.ActionClickListener
-import app.adapters.BarcodeDetailsAdapter
+import app.editor.adapter.BarcodeHistoryAdapter
 import app.editor.adapter.CountryCodeAdapter
 import app.adapters.QrCodeDataAdapter
 import app.banner.Banner
@@ -17,7 +17,7 @@ import app.banner.ClickableBanner
 import app.editor.EditorFontListener
 import app.history.ui.HistoryFragment
 import app.history.HistoryClickListener
-import com.android.billingclient.api.p_2
+import app.history.HistoryHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.inmobi.media.D7
@@ -153,11 +153,11 @@ class ClickDispatcher(
             }
 
             11 -> {
-                val holder = target as BarcodeDetailsAdapter
+                val holder = target as BarcodeHistoryAdapter
                 val details: BarcodeDetails = payload as BarcodeDetails
-                // The listener must be a p_2 whose b is a HistoryFragment, or the cast throws
-                // here.
-                val listener = holder.listener as p_2
+                // The listener must be a HistoryHolder whose b is a HistoryFragment, or the cast
+                // throws here.
+                val listener = holder.listener as HistoryHolder
                 val fragment = listener.b as HistoryFragment
                 val launcher = fragment.previewLauncher
                 val intent = Intent(fragment.requireActivity(), PreviewActivity::class.java)
@@ -169,7 +169,7 @@ class ClickDispatcher(
             }
 
             12 -> {
-                val holder = target as BarcodeDetailsAdapter
+                val holder = target as BarcodeHistoryAdapter
                 val details: BarcodeDetails = payload as BarcodeDetails
                 val listener = holder.listener as HistoryClickListener
                 val fragment: Fragment = listener.fragment as HistoryFragment

@@ -2,17 +2,19 @@ package app.editor.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.p_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestOptions
 import com.privevel.support.model.barcode.BarcodeDetails
 import com.privevel.support.model.barcode.metadata.Type
 import app.databinding.ItemBarcodeHistoryV2Binding
-import app.editor.model.BarcodeItem
-import app.history.HistoryListener
+import app.barcode.BarcodeItem
+import app.history.HistoryClickListener
+import app.history.HistoryHolder
 import app.listeners.ClickDispatcher
 import app.res.Drawables
 import app.resources.ResourceIds
@@ -28,7 +30,7 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val viewType: Int
 
     @JvmField
-    val fragmentManager: h0_2
+    val fragmentManager: FragmentManager
 
     @JvmField
     val listener: Any
@@ -37,7 +39,7 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
      * This variant shows BarcodeDetails rows. Every submitted item must be a BarcodeDetails, or
      * the cast in onBindViewHolder throws ClassCastException.
      */
-    constructor(fragmentManager: h0_2, listener: HistoryListener) : super(BarcodeDiffCallback.DETAILS) {
+    constructor(fragmentManager: FragmentManager, listener: HistoryClickListener) : super(ItemDiffCallback(4)) {
         viewType = HISTORY_DETAILS_VIEW_TYPE
         this.fragmentManager = fragmentManager
         this.listener = listener
@@ -47,7 +49,7 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
      * This variant shows BarcodeItem rows. Every submitted item must be a BarcodeItem, or the cast
      * in onBindViewHolder throws ClassCastException.
      */
-    constructor(fragmentManager: h0_2, listener: p_2) : super(BarcodeDiffCallback.ITEMS) {
+    constructor(fragmentManager: FragmentManager, listener: HistoryHolder) : super(ItemDiffCallback(3)) {
         viewType = HISTORY_ITEM_VIEW_TYPE
         this.fragmentManager = fragmentManager
         this.listener = listener
@@ -56,12 +58,12 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout depends on the adapter's variant, not on the requested view type
         return when (this.viewType) {
-            HISTORY_ITEM_VIEW_TYPE -> BarcodeItemHolder(
+            HISTORY_ITEM_VIEW_TYPE -> BarcodeViewHolder(
                 this,
                 ItemBarcodeHistoryV2Binding.inflate(LayoutInflater.from(parent.context), parent)
             )
 
-            else -> BarcodeDetailsHolder(
+            else -> BarcodeViewHolder(
                 this,
                 ItemBarcodeHistoryV2Binding.inflate(LayoutInflater.from(parent.context), parent)
             )
@@ -75,7 +77,7 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             HISTORY_ITEM_VIEW_TYPE -> {
-                val itemHolder = holder as BarcodeItemHolder
+                val itemHolder = holder as BarcodeViewHolder
                 val barcodeItem = getItem(position) as BarcodeItem
                 itemHolder.binding.apply {
                     val barcodeDetails = barcodeItem.details
@@ -158,14 +160,14 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         qrThumbPath?.let { path ->
                             Glide.with(third)
                                 .load(path)
-                                .apply(RequestOptions().e(U1.l_2.b))
-                                .apply(RequestOptions.y())
-                                .g(Drawables.link_broken_glide)
-                                .s(true)
-                                .j()
-                                .e(U1.l_2.b)
-                                .set(f2.g_2.b, true)
-                                .f()
+                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                                .apply(RequestOptions.noTransformation())
+                                .error(Drawables.link_broken_glide)
+                                .skipMemoryCache(true)
+                                .dontAnimate()
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .set(GifOptions.DISABLE_ANIMATION, true)
+                                .fitCenter()
                                 .into(third)
                         }
 
@@ -174,14 +176,14 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         first.setOnClickListener(ClickDispatcher(11, context, barcodeDetails))
 
                         second.setOnClickListener(
-                            ItemButtonClickListener(barcodeItem, barcodeDetails, itemHolder, context)
+                            BarcodeItemClickListener(barcodeItem, barcodeDetails, itemHolder, context)
                         )
                     }
                 }
             }
 
             else -> {
-                val detailsHolder = holder as BarcodeDetailsHolder
+                val detailsHolder = holder as BarcodeViewHolder
                 // The context comes from the holder's host, not from the parent passed at
                 // creation.
                 val barcodeDetails = getItem(position) as BarcodeDetails

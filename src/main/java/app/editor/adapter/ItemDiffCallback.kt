@@ -1,6 +1,6 @@
 package app.editor.adapter
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import app.barcode.BarcodeItem
 import com.privevel.support.model.CountryCodeData
 import com.privevel.support.model.LanguageItem
@@ -17,13 +17,13 @@ import com.privevel.support.model.barcode.BarcodeDetails
  * - 3: BarcodeItem
  * - 其他: BarcodeDetails
  */
-class ItemDiffCallback<T : Any>(val type: Int) : d_2<T>() {
+class ItemDiffCallback<T : Any>(val type: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Each cast assumes the items match [type]; a mismatched item throws ClassCastException. For
-     * type 3 only id is compared here, while b compares the details fields instead.
+     * type 3 only id is compared here, while areContentsTheSame compares the details fields.
      */
-    override fun a(oldItem: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as CountryCodeData).name == (newItem as CountryCodeData).name
                  && oldItem.code == newItem.code
@@ -37,10 +37,10 @@ class ItemDiffCallback<T : Any>(val type: Int) : d_2<T>() {
     }
 
     /**
-     * Types 0 to 2 repeat the checks in a exactly. Only types 3 and above compare different fields
-     * than a does.
+     * Types 0 to 2 repeat the checks of areItemsTheSame exactly. Only types 3 and above compare
+     * different fields.
      */
-    override fun b(oldItem: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (type) {
             0 -> (oldItem as CountryCodeData).name == (newItem as CountryCodeData).name
                  && oldItem.code == newItem.code

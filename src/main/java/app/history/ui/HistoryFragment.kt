@@ -9,18 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ViewFlipper
 
-import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.n1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.databinding.FragmentHistoryBinding
 import app.editor.ImageSaveViewModel
 import app.editor.adapter.BarcodeHistoryAdapter
+import app.history.HistoryClickListener
+import app.history.HistoryHolder
 import app.res.Drawables
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -28,7 +29,6 @@ import app.resources.ResourceIds
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
-import com.privevel.support.model.barcode.BarcodeDetails
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class HistoryFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Delayed callbacks must read it
      * nullably.
      */
-    var binding: n1_2? = null
+    var binding: FragmentHistoryBinding? = null
     var tabAdapter: BarcodeHistoryAdapter? = null
     var historyAdapter: BarcodeHistoryAdapter? = null
     /**
@@ -60,8 +60,8 @@ class HistoryFragment : Fragment() {
     val viewModel: ImageSaveViewModel
         get() = viewModelLazy.value
 
-    private val launcher =
-        registerForActivityResult(d0_2(3)) { }
+    val previewLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +90,7 @@ class HistoryFragment : Fragment() {
                             val viewFlipper = view.findViewById<ViewFlipper>(id)
                             if (viewFlipper != null) {
                                 this.binding =
-                                    n1_2(
+                                    FragmentHistoryBinding(
                                         view as ConstraintLayout,
                                         rvGenerate,
                                         rvScan,
@@ -201,17 +201,10 @@ class HistoryFragment : Fragment() {
             }
         })
         val supportFragmentManager = requireActivity().supportFragmentManager
-        // Only the OK button deletes. Type 0 sends the delete to the generated list.
-        val onGenerateDelete: (BarcodeDetails?, Int) -> Unit = { details, position ->
-            AlertDialog.Builder(requireContext())
-                .setPositiveButton(android.R.string.ok, DeleteHistoryClickListener(details, this, position, 0))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        }
 
         // tabAdapter holds generated entries and historyAdapter scanned ones. The delete
         // listener's type and the list callback's kind follow the same split.
-        this.tabAdapter = BarcodeHistoryAdapter(supportFragmentManager, onGenerateDelete)
+        this.tabAdapter = BarcodeHistoryAdapter(supportFragmentManager, HistoryHolder(this))
         val generateAdapterBinding = this.binding!!
         (generateAdapterBinding.b as RecyclerView).adapter = this.tabAdapter
 
@@ -238,13 +231,7 @@ class HistoryFragment : Fragment() {
         }
 
         val scanFragmentManager = requireActivity().supportFragmentManager
-        val onScanDelete: (BarcodeDetails?, Int) -> Unit = { details, position ->
-            AlertDialog.Builder(requireContext())
-                .setPositiveButton(android.R.string.ok, DeleteHistoryClickListener(details, this, position, 1))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show()
-        }
-        this.historyAdapter = BarcodeHistoryAdapter(scanFragmentManager, onScanDelete)
+        this.historyAdapter = BarcodeHistoryAdapter(scanFragmentManager, HistoryClickListener(this))
         val scanAdapterBinding = this.binding!!
         (scanAdapterBinding.c as RecyclerView).adapter = this.historyAdapter
 

@@ -1,7 +1,5 @@
 package app.history.ui
 
-import com.privevel.support.model.barcode.BarcodeDetails
-
 /**
  * Kind 0 feeds the generated-list adapter and any other kind the scanned one. An empty list leaves
  * that adapter's current list unchanged.
@@ -9,8 +7,8 @@ import com.privevel.support.model.barcode.BarcodeDetails
 class HistoryListCallback(
     private val fragment: HistoryFragment,
     private val kind: Int,
-) : (List<BarcodeDetails>) -> Unit {
-    override fun invoke(list: List<BarcodeDetails>) {
+) : (List<Any>) -> Unit {
+    override fun invoke(list: List<Any>) {
         when (this.kind) {
             0 -> {
                 if (list.isNotEmpty()) {

@@ -62,7 +62,7 @@ class SaveQrImageTask(
         canvas.drawColor(Color.WHITE) // set background to white
         canvas.drawBitmap(decodeFile, 0f, 0f, null) // draw the original bitmap
 
-        val scaledBitmap = newBitmap.scaleBitmap(500)
+        val scaledBitmap = scaleBitmap(newBitmap, 500)
 
         val context = this.fragment.context
         if (context != null) {

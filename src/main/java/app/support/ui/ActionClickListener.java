@@ -3,12 +3,16 @@ package app.support.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.billingclient.api.p_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.privevel.support.model.barcode.BarcodeDetails;
 
-import app.dialog.AlertDialogBuilder;
+import app.actions.ScreenWrapper;
 
-import app.editor.adapter.ParentScreen;
+import app.editor.adapter.BarcodeHistoryAdapter;
+
+import app.history.HistoryHolder;
 
 import app.history.ui.DeleteHistoryClickListener;
 import app.history.ui.HistoryFragment;
@@ -17,10 +21,6 @@ import app.history.ui.SaveQrImageTask;
 import app.qrcode.handlers.DialogButtonListener;
 
 import app.resources.ResourceIds;
-
-import app.support.wrapper.ScreenWrapper;
-
-import app.util.ResourceHelper;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.PreviewActivity;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
@@ -75,9 +75,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 3 -> {
                     ScreenWrapper wrapper = this.dialog.owner;
                     final BarcodeDetails details = this.dialog.barcodeDetails;
-                    // wrapper.screen must be a ParentScreen whose listener is a p_2, otherwise
-                    // this cast throws even when there is nothing to save.
-                    p_2 holder = (p_2) ((ParentScreen) wrapper.screen).listener;
+                    // wrapper.screen must be a BarcodeHistoryAdapter whose listener is a
+                    // HistoryHolder, otherwise this cast throws even when there is nothing to save.
+                    HistoryHolder holder = (HistoryHolder) ((BarcodeHistoryAdapter) wrapper.screen).listener;
                     if (details != null) {
                         String qrOriginalPath = details.getQrOriginalPath();
                         // Saving needs an original image path; without one no task is started.
@@ -95,13 +95,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The list position travels with the delete listener so the matching entry can
                     // be targeted.
                     final int position = dialog.position;
-                    p_2 holder2 = (p_2) ((ParentScreen) wrapper2.screen).listener;
+                    HistoryHolder holder2 = (HistoryHolder) ((BarcodeHistoryAdapter) wrapper2.screen).listener;
                     HistoryFragment fragment = (HistoryFragment) holder2.b;
                     // Deletion waits for the positive button; this options dialog closes right
                     // away while the confirmation stays open.
-                    new AlertDialogBuilder(fragment.requireActivity(), 0)
-                            .setTitle(ResourceHelper.getString(fragment.requireContext(), ResourceIds.dialog_title_delete))
-                            .setMessage(ResourceHelper.getString(fragment.requireContext(), ResourceIds.dialog_title_delete_desc))
+                    new MaterialAlertDialogBuilder(fragment.requireActivity(), 0)
+                            .setTitle(ContextCompat.getString(fragment.requireContext(), ResourceIds.dialog_title_delete))
+                            .setMessage(ContextCompat.getString(fragment.requireContext(), ResourceIds.dialog_title_delete_desc))
                             .setNegativeButton(fragment.getString(ResourceIds.cancel), new DialogButtonListener(1))
                             .setPositiveButton(fragment.getString(ResourceIds.btn_txt_delete), new DeleteHistoryClickListener(details, fragment, position, 0)).show();
                     dialog.dismissAllowingStateLoss();

@@ -17,15 +17,16 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.barcode.BarcodeDetails
-import screens.ScreenWrapper
+import app.actions.ScreenWrapper
+import app.util.ViewFinder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import views.BarcodeOptionsBinding
-import x3.e_2
 
-public class BarcodeOptionsDialog(val owner: ScreenWrapper) : e_2() {
+public class BarcodeOptionsDialog(@JvmField val owner: ScreenWrapper) : BottomSheetDialogFragment() {
   var binding: BarcodeOptionsBinding? = null
-  var barcodeDetails: BarcodeDetails? = null
-  var barcodeId: Int = 0
-  public var position: Int = -1
+  @JvmField var barcodeDetails: BarcodeDetails? = null
+  @JvmField var barcodeId: Int = 0
+  @JvmField public var position: Int = -1
   override fun getTheme(): Int {
     return Styles.BottomSheetDialogTheme
   }
@@ -43,38 +44,38 @@ public class BarcodeOptionsDialog(val owner: ScreenWrapper) : e_2() {
     // Every listed view must exist, and id always holds the last one tried, so the exception below
     // names the first missing view.
     var id = ViewIds.btnClose
-    val btnClose = p7.a_2.V(id, view) as MaterialButton?
+    val btnClose = ViewFinder.findChildViewById(id, view) as MaterialButton?
     if (btnClose != null) {
       id = ViewIds.ivDeleteIcon
-      if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+      if ((ViewFinder.findChildViewById(id, view) as ShapeableImageView?) != null) {
         id = ViewIds.ivEditIcon
-        if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+        if ((ViewFinder.findChildViewById(id, view) as ShapeableImageView?) != null) {
           id = ViewIds.ivShareIcon
-          if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+          if ((ViewFinder.findChildViewById(id, view) as ShapeableImageView?) != null) {
             id = ViewIds.ivViewIcon
-            if ((p7.a_2.V(id, view) as ShapeableImageView?) != null) {
+            if ((ViewFinder.findChildViewById(id, view) as ShapeableImageView?) != null) {
               id = ViewIds.layoutDelete
-              val layoutDelete = p7.a_2.V(id, view) as MaterialCardView?
+              val layoutDelete = ViewFinder.findChildViewById(id, view) as MaterialCardView?
               if (layoutDelete != null) {
                 id = ViewIds.layoutEdit
-                val layoutEdit = p7.a_2.V(id, view) as MaterialCardView?
+                val layoutEdit = ViewFinder.findChildViewById(id, view) as MaterialCardView?
                 if (layoutEdit != null) {
                   id = ViewIds.layoutShare
-                  val layoutShare = p7.a_2.V(id, view) as MaterialCardView?
+                  val layoutShare = ViewFinder.findChildViewById(id, view) as MaterialCardView?
                   if (layoutShare != null) {
                     id = ViewIds.layoutView
-                    val layoutView = p7.a_2.V(id, view) as MaterialCardView?
+                    val layoutView = ViewFinder.findChildViewById(id, view) as MaterialCardView?
                     if (layoutView != null) {
                       id = ViewIds.txtEditText
-                      if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                      if ((ViewFinder.findChildViewById(id, view) as MaterialTextView?) != null) {
                         id = ViewIds.txtLaunchText
-                        if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                        if ((ViewFinder.findChildViewById(id, view) as MaterialTextView?) != null) {
                           id = ViewIds.txtShareText
-                          if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                          if ((ViewFinder.findChildViewById(id, view) as MaterialTextView?) != null) {
                             id = ViewIds.txtTitle
-                            if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                            if ((ViewFinder.findChildViewById(id, view) as MaterialTextView?) != null) {
                               id = ViewIds.txtViewText
-                              if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+                              if ((ViewFinder.findChildViewById(id, view) as MaterialTextView?) != null) {
                                 // The icons and texts are only checked for presence; the binding
                                 // keeps the root, the close button and the four cards.
                                 binding = BarcodeOptionsBinding(

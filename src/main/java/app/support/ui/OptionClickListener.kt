@@ -2,15 +2,16 @@ package app.support.ui
 
 import android.content.Intent
 import android.view.View
+import androidx.core.content.ContextCompat
 import app.editor.adapter.BarcodeHistoryAdapter
 import app.history.ui.DeleteHistoryClickListener
 import app.history.ui.HistoryFragment
-import app.qrcode.handlers.CancelClickListener
+import app.history.HistoryClickListener
+import app.qrcode.handlers.DialogButtonListener
 import app.resources.ResourceIds
 import app.res.Styles
 import app.scanresult.ScanResultCards
-import C3.b_2
-import callbacks.HistoryItemListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.ScanResultActivity
 
 /**
@@ -46,7 +47,7 @@ public class OptionClickListener(
         // Nothing is shared when the details or their raw value are null, but the dialog still
         // closes.
         if (barcodeDetails != null) {
-          val rawValue = barcodeDetails.getRawValue()
+          val rawValue = barcodeDetails.rawValue
           if (rawValue != null) {
             ScanResultCards.shareText(fragment.requireActivity(), rawValue)
           }
@@ -58,25 +59,25 @@ public class OptionClickListener(
       else -> {
         val moreDialog = fragment
         // Throws ClassCastException unless callback.b is a BarcodeHistoryAdapter whose listener is
-        // a HistoryItemListener.
-        val listener = (moreDialog.callback.b as BarcodeHistoryAdapter).listener as HistoryItemListener
+        // a HistoryClickListener.
+        val listener = (moreDialog.callback.b as BarcodeHistoryAdapter).listener as HistoryClickListener
         listener.javaClass
         val fragment = listener.fragment as HistoryFragment
         val barcodeDetails = moreDialog.barcodeDetails
         val position = moreDialog.position
         // Deletion runs only from the positive button, using the details and position captured
         // here before this dialog is dismissed.
-        b_2(fragment.requireActivity(), Styles.ThemeOverlay_App_MaterialAlertDialog)
-          .setTitle(l0.b_2.getString(fragment.requireContext(), ResourceIds.dialog_title_delete))
+        MaterialAlertDialogBuilder(fragment.requireActivity(), Styles.ThemeOverlay_App_MaterialAlertDialog)
+          .setTitle(ContextCompat.getString(fragment.requireContext(), ResourceIds.dialog_title_delete))
           .setMessage(
-            l0.b_2.getString(
+            ContextCompat.getString(
               fragment.requireContext(),
               ResourceIds.dialog_title_delete_desc
             )
           )
           .setNegativeButton(
             fragment.getString(ResourceIds.cancel),
-            CancelClickListener(2)
+            DialogButtonListener(2)
           )
           .setPositiveButton(
             fragment.getString(ResourceIds.btn_txt_delete),

@@ -8,24 +8,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.android.billingclient.api.p_2
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.barcode.BarcodeDetails
 import app.ads.CompatUtils
 import app.factory.ProviderFactory
+import app.history.HistoryHolder
 import app.res.Styles
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.sheet.BaseBottomSheetFragment
 import app.util.ViewFinder
 
 /**
  * A bottom sheet dialog that offers options to delete, share or view a barcode from the scan history.
  */
-class ScannerHistoryMoreDialog(val callback: p_2): BaseBottomSheetFragment() {
+class ScannerHistoryMoreDialog(val callback: HistoryHolder): BottomSheetDialogFragment() {
 
     /**
      * Non-null only from a successful onCreateView until onDestroyView clears it, so views are not
@@ -82,7 +82,7 @@ class ScannerHistoryMoreDialog(val callback: p_2): BaseBottomSheetFragment() {
             }
             // No arguments and no "position" key both give -1.
             position = arguments?.getInt("position", -1) ?: -1
-            return binding!!.root as ConstraintLayout
+            return binding!!.first as ConstraintLayout
         }
         // Reached only when a lookup above found no view.
         val resourceName = view.resources.getResourceName(id)

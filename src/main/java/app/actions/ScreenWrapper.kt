@@ -1,0 +1,7 @@
+package app.actions
+
+/**
+ * Holds the screen that a sheet reports to. Kind 6: the generated-history adapter behind
+ * BarcodeOptionsDialog.
+ */
+class ScreenWrapper(@JvmField val screen: Any, @JvmField val kind: Int)

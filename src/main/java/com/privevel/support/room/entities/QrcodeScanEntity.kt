@@ -1,0 +1,25 @@
+package com.privevel.support.room.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel.ParcelCreators
+
+/**
+ * A row of qrcode_scan_table: a scanned code as the JSON of its BarcodeDetails. An id of 0 lets
+ * the database pick the next one.
+ */
+class QrcodeScanEntity(val id: Int, val details: String?) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // ParcelCreators kind 2 reads them back in this order.
+        parcel.writeInt(id)
+        parcel.writeString(details)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Any> = ParcelCreators(2)
+    }
+}

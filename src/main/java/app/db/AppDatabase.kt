@@ -6,7 +6,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.RoomMasterTable
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
@@ -49,22 +48,6 @@ class AppDatabase(private val application: Context) : RoomDatabase() {
         InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "qrcode_generate_table", "qrcode_scan_table")
 
     override fun clearAllTables() = performClear(false, "qrcode_generate_table", "qrcode_scan_table")
-
-    /** Runs one write statement in a transaction, binding [values] (Long, String or null) in order. */
-    suspend fun execute(sql: String, vararg values: Any?) {
-        performSuspending(this, false, true) { connection ->
-            connection.prepare(sql).use { statement ->
-                values.forEachIndexed { i, value ->
-                    when (value) {
-                        null -> statement.bindNull(i + 1)
-                        is Long -> statement.bindLong(i + 1, value)
-                        else -> statement.bindText(i + 1, value.toString())
-                    }
-                }
-                statement.step()
-            }
-        }
-    }
 
     companion object {
         private const val IDENTITY_HASH = "qrcode_history_1"

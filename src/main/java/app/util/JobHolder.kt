@@ -1,44 +1,36 @@
 package app.util
 
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 enum class JobState { PENDING, RUNNING, FINISHED }
 
 /**
- * Coroutine replacement for AsyncTask: execute() runs doInBackground on the IO dispatcher through
- * RunJobsCoroutine, then hands its result to onPostExecute on the main thread.
+ * A task in the manner of AsyncTask, on coroutines. execute runs onPreExecute on the main thread,
+ * doInBackground on the IO dispatcher, then onPostExecute with its result (ActionBlock), and keeps
+ * the result (StateFinisher). A task runs once.
  */
-abstract class JobHolder(@JvmField val kind: Int) {
-    var job: Job? = null
+abstract class JobHolder(val kind: Int) {
+    var job: Deferred<Any?>? = null
     var result: Any? = null
     var state = JobState.PENDING
+
+    open fun onPreExecute() {}
 
     abstract fun doInBackground(vararg params: Any?): Any?
 
     open fun onPostExecute(result: Any?) {}
 
     fun execute(vararg params: Any?) {
-        state = JobState.RUNNING
-        val scope = CoroutineScope(Dispatchers.Main)
-        scope.launch {
-            RunJobsCoroutine.run(scope, this@JobHolder, Dispatchers.IO, arrayOf(*params))
-            onPostExecute(result)
+        check(state != JobState.RUNNING) { "Cannot execute task: the task is already running." }
+        check(state != JobState.FINISHED) {
+            "Cannot execute task: the task has already been executed (a task can be executed only once)"
         }
-    }
-}
-
-/**
- * The background step of a JobHolder: doInBackground on the given dispatcher, kept as the
- * holder's job for StateFinisher to await.
- */
-internal suspend fun ActionBlock(holder: JobHolder, dispatcher: CoroutineDispatcher, args: Array<Any?>) {
-    coroutineScope {
-        holder.job = async(dispatcher) { holder.doInBackground(*args) }
+        state = JobState.RUNNING
+        CoroutineScope(Dispatchers.Main).launch {
+            RunJobsCoroutine.run(this, this@JobHolder, Dispatchers.IO, arrayOf(*params))
+        }
     }
 }

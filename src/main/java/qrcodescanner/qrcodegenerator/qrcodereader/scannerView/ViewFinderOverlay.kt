@@ -1,12 +1,12 @@
 package qrcodescanner.qrcodegenerator.qrcodereader.scannerView
 
 import app.runnable.ScanLineRunnable
-import app.theme.ThemeColors
+import com.google.android.material.color.MaterialColors
 import app.res.Colors
 import app.res.Dimens
 import app.util.dpToPx
 import androidx.core.content.ContextCompat
-import app.attrs.AttrIds
+import com.google.android.material.R.attr as AttrIds
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -30,7 +30,7 @@ class ViewFinderOverlay(context: Context, attrs: AttributeSet) : View(context, a
 
     // Paint for the rectangle stroke
     val strokePaint: Paint = Paint().apply {
-        color = ThemeColors.resolveColor(AttrIds.colorPrimary, this@ViewFinderOverlay)
+        color = MaterialColors.getColor(this@ViewFinderOverlay, AttrIds.colorPrimary)
         style = Paint.Style.STROKE
         strokeWidth = context.resources.getDimensionPixelOffset(Dimens.barcode_reticle_stroke_width).toFloat()
         strokeCap = Paint.Cap.ROUND
@@ -75,6 +75,11 @@ class ViewFinderOverlay(context: Context, attrs: AttributeSet) : View(context, a
     var scanHeight = 0f
     var showScanLine = false
     var animating = false
+    // The scanner screen's names: drawFrame shows the frame at scanRect, drawLaser the moving line.
+    var drawFrame = false
+    var drawLaser: Boolean
+        get() = showScanLine
+        set(value) { showScanLine = value; animating = value }
     var scanLineOffset: Float = 0f
     private var enabled: Boolean = true
 
@@ -105,7 +110,7 @@ class ViewFinderOverlay(context: Context, attrs: AttributeSet) : View(context, a
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
 
-        scanRect?.let { rect ->
+        scanRect?.takeIf { drawFrame }?.let { rect ->
             // Draw the background overlay
             canvas.drawRect(
                 0f, 0f, width.toFloat(), height.toFloat(), backgroundPaint

@@ -43,7 +43,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -305,7 +305,7 @@ class CallbackDispatcher(
             }
             else -> {
                 // Unchecked cast. Any kind not matched above must pass a Function1.
-                val b = b as Function1<Any, Any>
+                val b = b as kotlin.Function1<Any, Any>
                 e1_2.a(b, o)
             }
         }

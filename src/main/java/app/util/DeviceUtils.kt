@@ -3,9 +3,8 @@ package app.util
 import android.content.Context
 
 /**
- * The pro state: the user is pro while the billing helper has saved the monthly subscription as
- * owned (prefs my_pref_billing, key sku_sub_monthly). It hides the banners and the pro card and
- * unlocks the pro logos and templates.
+ * The pro state: true only while the billing helper has stored the monthly subscription as owned
+ * (preferences "my_pref_billing", key "sku_sub_monthly").
  */
 object DeviceUtils {
     @JvmStatic
@@ -14,10 +13,7 @@ object DeviceUtils {
 
     @JvmStatic
     fun isPremium(context: Context): Boolean = isPro(context)
+
+    @JvmStatic
+    fun isSubscribed(context: Context): Boolean = isPro(context)
 }
-
-/** The pro state, as the editor asks for it. */
-fun Context.isProUser(): Boolean = DeviceUtils.isPro(this)
-
-/** The pro state, as the preview asks for it before its banner. */
-fun Context.isSupportJetpackCompose(): Boolean = DeviceUtils.isPro(this)

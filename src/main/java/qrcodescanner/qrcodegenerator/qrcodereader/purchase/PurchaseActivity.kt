@@ -145,7 +145,7 @@ class PurchaseActivity : BaseActivity() {
         binding.tertiaryButton.setOnClickListener(ClickHandler(this, 2))
 
         // Subscribed users still reach the billing setup below; only the status text changes.
-        if (DeviceUtils.isPro(this)) {
+        if (DeviceUtils.isSubscribed(this)) {
             binding.priceText.text = getString(ResourceIds.txt_purchase_subscribed)
         }
 

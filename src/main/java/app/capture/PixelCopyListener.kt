@@ -2,7 +2,7 @@ package app.capture
 
 import android.view.PixelCopy
 import com.inmobi.media.S9
-import kotlin.jvm.internal.p_2
+import kotlin.Any as p_2
 
 class PixelCopyListener(
     @JvmField val target: p_2,

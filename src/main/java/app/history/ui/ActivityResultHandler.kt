@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.resources.ResourceIds
-import app.device.DeviceUtils
+import app.util.DeviceUtils
 import java.util.Locale
 import androidx.core.content.ContextCompat
 

@@ -18,13 +18,14 @@ import app.dispatch.c_2
 import s1.t_2
 import s1.v_2
 import v.P_2
-import app.ui.views.u0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * One class implements many single-method callback interfaces. The `arity` set at construction
  * picks the branch each override runs, so it must match the role the instance is registered for.
  */
-class Dispatcher(val arity: Int) : b_2, w0.u_2, f.a_2,
+class Dispatcher(val arity: Int) : b_2, OnApplyWindowInsetsListener, f.a_2,
     s1.u_2, f_2, d_2, n_2, q.a_2 {
 
     override fun a(
@@ -189,37 +190,37 @@ class Dispatcher(val arity: Int) : b_2, w0.u_2, f.a_2,
         }
     }
 
-    override fun y(
+    override fun onApplyWindowInsets(
         view: View,
-        insets: u0_2
-    ): u0_2 {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // Every branch applies the same padding on all four sides; the branches differ only in the
         // activity named in their comments.
-        val systemBars = insets.a.f(519)
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         when (arity) {
             3 -> {
                 // LanguageActivity
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             }
             5 -> {
                 // PreviewActivity
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             }
             6 -> {
                 // QrCodeGenerateActivity
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             }
             7 -> {
                 // QrCodeTypeActivity
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             }
             8 -> {
                 // ScanResultActivity
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             }
             else -> {
                 // QrCodeEditorActivity
-                view.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             }
         }
         return insets

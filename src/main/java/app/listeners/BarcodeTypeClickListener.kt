@@ -33,7 +33,7 @@ import com.privevel.support.model.barcode.metadata.Type
 
 import java.util.Locale
 
-import app.compat.ContextStrings
+import androidx.core.content.ContextCompat as ContextStrings
 import app.content.CalendarEvent2
 import app.content.ContactCard
 import app.content.EmailContent
@@ -43,10 +43,7 @@ import app.content.PhoneNumber
 import app.content.VCardContact
 import app.content.WifiConfig
 import app.history.ui.HomeFragment
-import app.options.ContactOptions
 import app.resources.ResourceIds
-import app.strings.StringUtils
-import app.text.TextJoiner
 import app.util.ViewFinder
 
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
@@ -93,7 +90,7 @@ class BarcodeTypeClickListener(
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_URL,
-                        date = ViewFinder.currentDate(),
+                        timeStamp = ViewFinder.currentDate(),
                         rawValue = url.url,
                         url = url
                     )
@@ -111,7 +108,7 @@ class BarcodeTypeClickListener(
                 val eventCalendarBinding = eventCalendarLayout.binding
                 val timeZone = eventCalendarLayout.timeZone
 
-                val nameEditText = eventCalendarBinding.third as TextInputEditText
+                val nameEditText = eventCalendarBinding.editEventName as TextInputEditText
                 val text = nameEditText.text
 
                 val context = eventCalendarLayout.context
@@ -132,8 +129,8 @@ class BarcodeTypeClickListener(
                         "${timeZone.id}:${eventCalendarLayout.startDateCode}T${eventCalendarLayout.startTimeCode}Z"
                     val end =
                         "${timeZone.id}:${eventCalendarLayout.endDateCode}T${eventCalendarLayout.endTimeCode}Z"
-                    val location = (eventCalendarBinding.fourth as TextInputEditText).text.toString()
-                    val note = (eventCalendarBinding.fifth as TextInputEditText).text.toString()
+                    val location = (eventCalendarBinding.editLocation as TextInputEditText).text.toString()
+                    val note = (eventCalendarBinding.editNote as TextInputEditText).text.toString()
                     val event = CalendarEvent(name, start, end, location, note)
 
                     // CalendarEvent2 takes location before start and end, unlike CalendarEvent, so
@@ -150,7 +147,7 @@ class BarcodeTypeClickListener(
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_CALENDAR,
-                        date = ViewFinder.currentDate(),
+                        timeStamp = ViewFinder.currentDate(),
                         rawValue = encode,
                         calendarEvent = event
                     )
@@ -209,7 +206,7 @@ class BarcodeTypeClickListener(
                         val note = (binding.f as TextInputEditText).text.toString()
                         val contact = Contact(
                             name,
-                            ContactOptions.DEFAULT,
+                            null,
                             phoneList,
                             emailList,
                             company, title, address,
@@ -261,7 +258,7 @@ class BarcodeTypeClickListener(
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_CONTACT,
-                            date = ViewFinder.currentDate(),
+                            timeStamp = ViewFinder.currentDate(),
                             rawValue = encode,
                             contact = contact
                         )
@@ -275,7 +272,7 @@ class BarcodeTypeClickListener(
             3 -> {
                 val emailFormHolder = this.target as EmailFormHolder
                 val binding = emailFormHolder.binding
-                val emailEditText = binding.emailEditText as TextInputEditText
+                val emailEditText = binding.second as TextInputEditText
                 val emailText = emailEditText.text
                 // An empty field returns early with the same message used for an invalid address
                 // below.
@@ -286,8 +283,8 @@ class BarcodeTypeClickListener(
                 // Patterns.EMAIL_ADDRESS must match the whole text. Any other text falls through
                 // to the error at the end of this branch.
                 if (Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
-                    val subjectEditText = binding.subjectEditText as TextInputEditText
-                    val messageEditText = binding.messageEditText as TextInputEditText
+                    val subjectEditText = binding.fourth as TextInputEditText
+                    val messageEditText = binding.third as TextInputEditText
                     val subjectText = subjectEditText.text
                     // Subject and message are both required. Each empty one returns with its own
                     // error, subject first.
@@ -304,7 +301,7 @@ class BarcodeTypeClickListener(
                     // against the pattern. The address is tagged ContactType.WORK.
                     val emailExtra = Email(
                         emailEditText.text.toString(),
-                        (binding.ccEditText as TextInputEditText).text.toString(),
+                        (binding.first as TextInputEditText).text.toString(),
                         subjectEditText.text.toString(),
                         messageEditText.text.toString(),
                         ContactType.WORK
@@ -320,7 +317,7 @@ class BarcodeTypeClickListener(
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_EMAIL,
-                        date = ViewFinder.currentDate(),
+                        timeStamp = ViewFinder.currentDate(),
                         rawValue = encodeEmail,
                         email = emailExtra
                     )
@@ -379,7 +376,7 @@ class BarcodeTypeClickListener(
                             val details = BarcodeDetails(
                                 format = Format.QR_CODE,
                                 type = Type.TYPE_GEO,
-                                date = ViewFinder.currentDate(),
+                                timeStamp = ViewFinder.currentDate(),
                                 rawValue = content,
                                 geo = geo
                             )
@@ -411,7 +408,7 @@ class BarcodeTypeClickListener(
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_URL,
-                            date = ViewFinder.currentDate(),
+                            timeStamp = ViewFinder.currentDate(),
                             rawValue = urlObj.url,
                             url = urlObj
                         )
@@ -457,15 +454,11 @@ class BarcodeTypeClickListener(
                         // The number follows "SMSTO:", then a colon and the message. Number 555
                         // with message "hi" gives "SMSTO:555:hi". The colon part is added only for
                         // a non-empty message, and the check above already requires one.
-                        val smsContent = TextJoiner.concat(
-                            "SMSTO:",
-                            smsNumber,
-                            if (smsMessage.length > 0) ":" + smsMessage else ""
-                        )
+                        val smsContent = "SMSTO:" + smsNumber + (if (smsMessage.length > 0) ":" + smsMessage else "")
                         val barcodeDetails = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_SMS,
-                            date = ViewFinder.currentDate(),
+                            timeStamp = ViewFinder.currentDate(),
                             rawValue = smsContent,
                             sms = smsData
                         )
@@ -480,7 +473,7 @@ class BarcodeTypeClickListener(
             6 -> {
                 val contactDetailedFormHolder = this.target as ContactDetailedFormHolder
                 val contactDetailedBinding = contactDetailedFormHolder.binding
-                val firstNameEditText = contactDetailedBinding.firstNameEditText as TextInputEditText
+                val firstNameEditText = contactDetailedBinding.editFirstName as TextInputEditText
 
                 val firstNameText = firstNameEditText.text
                 if (firstNameText == null || firstNameText.length == 0) {
@@ -489,8 +482,8 @@ class BarcodeTypeClickListener(
                         ResourceIds.txt_error_please_enter_your_name
                     ))
                 } else {
-                    val lastNameEditText = contactDetailedBinding.lastNameEditText as TextInputEditText
-                    val phoneEditText = contactDetailedBinding.phoneEditText as TextInputEditText
+                    val lastNameEditText = contactDetailedBinding.editLastName as TextInputEditText
+                    val phoneEditText = contactDetailedBinding.editPhone as TextInputEditText
 
                     val lastNameText = lastNameEditText.text
                     if (lastNameText == null || lastNameText.length == 0) {
@@ -513,21 +506,21 @@ class BarcodeTypeClickListener(
                             val phoneWorkType = ContactType.WORK
                             phoneList.add(Phone(phoneEditText.text.toString(), phoneWorkType))
                             val emailList = ArrayList<Email>()
-                            val email = (contactDetailedBinding.emailEditText as TextInputEditText).text.toString()
+                            val email = (contactDetailedBinding.editEmail as TextInputEditText).text.toString()
                             // Email and website are optional. Empty text still adds one entry to
                             // each list.
                             emailList.add(Email(email, "", "", "", phoneWorkType))
 
-                            val company = (contactDetailedBinding.companyEditText as TextInputEditText).text.toString()
-                            val jobTitle = (contactDetailedBinding.jobTitleEditText as TextInputEditText).text.toString()
-                            val addressLine = (contactDetailedBinding.addressLineEditText as TextInputEditText).text.toString()
-                            val street = (contactDetailedBinding.streetEditText as TextInputEditText).text.toString()
-                            val city = (contactDetailedBinding.cityEditText as TextInputEditText).text.toString()
-                            val postalCode = (contactDetailedBinding.postalCodeEditText as TextInputEditText).text.toString()
-                            val country = (contactDetailedBinding.countryEditText as TextInputEditText).text.toString()
+                            val company = (contactDetailedBinding.editCompanyName as TextInputEditText).text.toString()
+                            val jobTitle = (contactDetailedBinding.editJobTitle as TextInputEditText).text.toString()
+                            val addressLine = (contactDetailedBinding.editStreetNumber as TextInputEditText).text.toString()
+                            val street = (contactDetailedBinding.editState as TextInputEditText).text.toString()
+                            val city = (contactDetailedBinding.editCity as TextInputEditText).text.toString()
+                            val postalCode = (contactDetailedBinding.editZipCode as TextInputEditText).text.toString()
+                            val country = (contactDetailedBinding.editCountry as TextInputEditText).text.toString()
 
                             val urls = ArrayList<String>()
-                            urls.add((contactDetailedBinding.websiteEditText as TextInputEditText).text.toString())
+                            urls.add((contactDetailedBinding.editWebsite as TextInputEditText).text.toString())
 
                             val cardPhoneList = ArrayList<PhoneNumber>()
                             for (phone in phoneList) {
@@ -548,22 +541,19 @@ class BarcodeTypeClickListener(
                             }
 
                             // Address is "addressLine street postalCode city country"
-                            val structuredAddress = TextJoiner.appendAll(
-                                StringBuilder().append(addressLine).append(" ").append(street).append(" ")
-                                    .append(postalCode),
-                                " ", city, " ", country
-                            )
+                            val structuredAddress = StringBuilder().append(addressLine).append(" ").append(street).append(" ")
+                                .append(postalCode).append(" ").append(city).append(" ").append(country).toString()
                             // With "First" and "Last" the display name is "First Last". The
                             // address above joins its parts with single spaces: "Flat 2", "High
                             // St", "AB1", "Town" and "Land" give "Flat 2 High St AB1 Town Land".
                             // Empty parts still keep their separators, so five empty fields
                             // produce four spaces.
-                            val displayName = TextJoiner.join(firstName, " ", lastName)
+                            val displayName = firstName + " " + lastName
                             // The note is null in this form, and the ContactCard built below takes
                             // no note.
                             val contact = Contact(
                                 displayName,
-                                ContactOptions.DEFAULT,
+                                null,
                                 phoneList,
                                 emailList,
                                 company,
@@ -590,7 +580,7 @@ class BarcodeTypeClickListener(
                             val barcodeDetails = BarcodeDetails(
                                 format = Format.QR_CODE,
                                 type = Type.TYPE_CONTACT,
-                                date = ViewFinder.currentDate(),
+                                timeStamp = ViewFinder.currentDate(),
                                 rawValue = encodedCard,
                                 contact = contact
                             )
@@ -607,7 +597,7 @@ class BarcodeTypeClickListener(
             }
             7 -> {
                 val socialInputLayout = this.target as SocialInputLayout
-                val socialEditText = socialInputLayout.binding.b as TextInputEditText
+                val socialEditText = socialInputLayout.binding.editLink as TextInputEditText
 
                 val socialText = socialEditText.text
                 if (socialText == null || socialText.length == 0) {
@@ -620,51 +610,51 @@ class BarcodeTypeClickListener(
                     // Prefix the handle with the network's profile URL unless it is already there
                     when (socialInputLayout.qrDataType.ordinal) {
                         11 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.facebook.com/", false))
+                            if (!socialUrlText.startsWith("https://www.facebook.com/", false))
                                 socialUrlText = "https://www.facebook.com/" + socialUrlText
                         }
                         12 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.instagram.com/", false))
+                            if (!socialUrlText.startsWith("https://www.instagram.com/", false))
                                 socialUrlText = "https://www.instagram.com/" + socialUrlText
                         }
                         14 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.youtube.com/", false))
+                            if (!socialUrlText.startsWith("https://www.youtube.com/", false))
                                 socialUrlText = "https://www.youtube.com/" + socialUrlText
                         }
                         15 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "skype:", false))
+                            if (!socialUrlText.startsWith("skype:", false))
                                 socialUrlText = "skype:" + socialUrlText
                         }
                         16 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.pinterest.com/", false))
+                            if (!socialUrlText.startsWith("https://www.pinterest.com/", false))
                                 socialUrlText = "https://www.pinterest.com/" + socialUrlText
                         }
                         17 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.linkedin.com/in/", false))
+                            if (!socialUrlText.startsWith("https://www.linkedin.com/in/", false))
                                 socialUrlText = "https://www.linkedin.com/in/" + socialUrlText
                         }
                         18 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.m.me/", false))
+                            if (!socialUrlText.startsWith("https://www.m.me/", false))
                                 socialUrlText = "https://www.m.me/" + socialUrlText
                         }
                         19 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.snapchat.com/add/", false))
+                            if (!socialUrlText.startsWith("https://www.snapchat.com/add/", false))
                                 socialUrlText = "https://www.snapchat.com/add/" + socialUrlText
                         }
                         20 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.twitter.com/", false))
+                            if (!socialUrlText.startsWith("https://www.twitter.com/", false))
                                 socialUrlText = "https://www.twitter.com/" + socialUrlText
                         }
                         21 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.tiktok.com/@", false))
+                            if (!socialUrlText.startsWith("https://www.tiktok.com/@", false))
                                 socialUrlText = "https://www.tiktok.com/@" + socialUrlText
                         }
                         22 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://t.me/", false))
+                            if (!socialUrlText.startsWith("https://t.me/", false))
                                 socialUrlText = "https://t.me/" + socialUrlText
                         }
                         23 -> {
-                            if (!StringUtils.startsWith(socialUrlText, "https://www.paypal.me/", false))
+                            if (!socialUrlText.startsWith("https://www.paypal.me/", false))
                                 socialUrlText = "https://www.paypal.me/" + socialUrlText
                         }
                         else -> {
@@ -675,7 +665,7 @@ class BarcodeTypeClickListener(
                     val socialDetails = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_URL,
-                        date = ViewFinder.currentDate(),
+                        timeStamp = ViewFinder.currentDate(),
                         rawValue = socialUrl.url,
                         url = socialUrl
                     )
@@ -689,8 +679,8 @@ class BarcodeTypeClickListener(
             8 -> {
                 val spotifyFormHolder = this.target as SpotifyFormHolder
                 val binding = spotifyFormHolder.binding
-                val artistEditText = binding.second as TextInputEditText
-                val artistEditText2 = binding.second as TextInputEditText
+                val artistEditText = binding.third as TextInputEditText
+                val artistEditText2 = binding.third as TextInputEditText
 
                 val artistText = artistEditText.text
                 // The artist id is checked before the song id. Each empty field gets its own hint
@@ -701,7 +691,7 @@ class BarcodeTypeClickListener(
                         ResourceIds.txt_hint_enter_artist_id
                     ))
                 } else {
-                    val songEditText = binding.third as TextInputEditText
+                    val songEditText = binding.fourth as TextInputEditText
                     val songText = songEditText.text
                     if (songText == null || songText.length == 0) {
                         songEditText.setError(ContextStrings.getString(
@@ -716,9 +706,9 @@ class BarcodeTypeClickListener(
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_TEXT,
-                            date = ViewFinder.currentDate(),
+                            timeStamp = ViewFinder.currentDate(),
                             rawValue = spotifyContent,
-                            displayValue = spotifyContent
+                            text = spotifyContent
                         )
                         val listener = spotifyFormHolder.qrCodeGenerateListener
                         if (listener != null) {
@@ -730,8 +720,8 @@ class BarcodeTypeClickListener(
             9 -> {
                 val textInputLayout2 = this.target as TextInputLayout2
                 val textFormBinding = textInputLayout2.binding
-                val textEditText = textFormBinding.textEditText as TextInputEditText
-                val textEditText2 = textFormBinding.textEditText as TextInputEditText
+                val textEditText = textFormBinding.editText as TextInputEditText
+                val textEditText2 = textFormBinding.editText as TextInputEditText
                 val text = textEditText.text
                 if (text == null || text.length == 0) {
                     textEditText2.setError(
@@ -746,9 +736,9 @@ class BarcodeTypeClickListener(
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_TEXT,
-                        date = ViewFinder.currentDate(),
+                        timeStamp = ViewFinder.currentDate(),
                         rawValue = plainText,
-                        displayValue = plainText
+                        text = plainText
                     )
 
                     val listener = textInputLayout2.qrCodeGenerateListener
@@ -787,7 +777,7 @@ class BarcodeTypeClickListener(
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_URL,
-                            date = ViewFinder.currentDate(),
+                            timeStamp = ViewFinder.currentDate(),
                             rawValue = linkUrl.url,
                             url = linkUrl
                         )
@@ -836,9 +826,9 @@ class BarcodeTypeClickListener(
                         val wifiBarcodeDetails = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_WIFI,
-                            date = ViewFinder.currentDate(),
+                            timeStamp = ViewFinder.currentDate(),
                             rawValue = wifiContent,
-                            wifi = wiFi
+                            wiFi = wiFi
                         )
 
                         val listener = wifiFormHolder.qrCodeGenerateListener

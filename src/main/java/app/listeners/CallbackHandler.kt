@@ -44,23 +44,23 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
         return when (type) {
             // Types 0 to 2 render a character counter as "count/limit", for example "37/200".
             0 -> {
-                val layout = target as TextLimit200Layout
+                val layout = target as EmailFormHolder
                 val count = o as Int
-                (layout.binding.textCounter as MaterialTextView).text = String.format("%s/%s", count, 200)
+                (layout.binding.fifth as MaterialTextView).text = String.format("%s/%s", count, 200)
                 Unit
             }
 
             1 -> {
-                val layout = target as TextLimit160Layout
+                val layout = target as MessageFormView
                 val count = o as Int
                 (layout.binding.textCounter as MaterialTextView).text = String.format("%s/%s", count, 160)
                 Unit
             }
 
             2 -> {
-                val layout = target as TextLimit500Layout
+                val layout = target as TextInputLayout2
                 val count = o as Int
-                (layout.binding.textCounter as MaterialTextView).text = String.format("%s/%s", count, 500)
+                (layout.binding.textTextCounter as MaterialTextView).text = String.format("%s/%s", count, 500)
                 Unit
             }
 
@@ -283,7 +283,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             else -> {
                 val dialog = target as CountryCodeDialog
                 val data = o as CountryCodeData
-                dialog.listener.onCountryCodeSelected(data)
+                dialog.owner.onCountrySelected(data)
                 // The listener is notified before dismissing. dismissAllowingStateLoss avoids the
                 // exception a plain dismiss throws after state has been saved.
                 dialog.dismissAllowingStateLoss()

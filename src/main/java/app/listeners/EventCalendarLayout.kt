@@ -3,7 +3,7 @@ package app.listeners
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.eventcache.EventCalendarBinding
-import app.helpers.ViewFinder
+import app.util.ViewFinder
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.util.dpToPxFloat
@@ -112,12 +112,12 @@ class EventCalendarLayout(activity: QrCodeGenerateActivity) : ConstraintLayout(a
         val min = calendar.get(Calendar.MINUTE)
         // Each DateUpdateListener is created before its field is filled. Index 0 is the start date
         // and 1 is the end date, matching the DatePickerClickListener indices.
-        val startDateUpdateListener = DateUpdateListener(this, 0)
+        val startDateUpdateListener = CalendarDateListener(this, 0)
         updateStartDate()
-        val endDateUpdateListener = DateUpdateListener(this, 1)
+        val endDateUpdateListener = CalendarDateListener(this, 1)
         updateEndDate()
-        editStartDate.setOnClickListener(DatePickerClickListener(0, this, startDateUpdateListener))
-        editEndDate.setOnClickListener(DatePickerClickListener(1, this, endDateUpdateListener))
+        editStartDate.setOnClickListener(ClickDispatcher(0, this, startDateUpdateListener))
+        editEndDate.setOnClickListener(ClickDispatcher(1, this, endDateUpdateListener))
         // The display text is "HH:mm" and the code is "HHmmss" with seconds fixed at 0. For
         // example, 9 and 5 give "09:05" and "090500". Locale.ENGLISH keeps the digits ASCII in
         // every locale.

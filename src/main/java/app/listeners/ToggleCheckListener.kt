@@ -20,7 +20,7 @@ class ToggleCheckListener(val group: ViewGroup, val type: Int) :
     override fun onButtonChecked(toggleGroup: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         when (type) {
             0 -> {
-                val layout = group as TwoOptionLayout
+                val layout = group as GeoFormHolder
                 // Uncheck events are ignored, so only the newly checked button drives visibility.
                 // Exactly one panel ends up shown (0 is VISIBLE, 8 is GONE).
                 if (isChecked) {

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.CountryCodeData
 import app.R
-import app.databinding.ItemViewsBinding
+import app.binding.MultiViewBinding
 import app.listeners.CallbackHandler
 import app.listeners.ClickDispatcher
-import app.search.CountryCodeFilter
+import app.editor.filter.CountryCodeFilter
 import app.util.ViewFinder
 
 /**
  * A filterable list. `fullList` keeps the unfiltered data for the filter to search while the
  * adapter displays only the matches.
  */
-class CountryCodeAdapter(val callback: CallbackHandler) : ListAdapter<CountryCodeData, RecyclerView.ViewHolder>(BarcodeDiffCallback),
+class CountryCodeAdapter(val callback: CallbackHandler) : ListAdapter<CountryCodeData, RecyclerView.ViewHolder>(ItemDiffCallback(0)),
     Filterable {
 
     /**
@@ -54,10 +54,10 @@ class CountryCodeAdapter(val callback: CallbackHandler) : ListAdapter<CountryCod
         val h = holder as CountryCodeViewHolder
         val currentItem = getItem(position)
         h.binding.apply {
-            (secondView as MaterialTextView).text = currentItem.emoji
-            (thirdView as MaterialTextView).text = String.format("%s (%s)", currentItem.name, currentItem.code)
-            (firstView as MaterialTextView).text = currentItem.dial_code
-            (rootView as ConstraintLayout).setOnClickListener(
+            (second as MaterialTextView).text = currentItem.emoji
+            (third as MaterialTextView).text = String.format("%s (%s)", currentItem.name, currentItem.code)
+            (first as MaterialTextView).text = currentItem.dial_code
+            (root as ConstraintLayout).setOnClickListener(
                 ClickDispatcher(
                     9,
                     h.adapter,
@@ -80,7 +80,7 @@ class CountryCodeAdapter(val callback: CallbackHandler) : ListAdapter<CountryCod
                 val textName = ViewFinder.findChildViewById(missingId, view) as MaterialTextView?
                 if (textName != null) {
                     val layout = view as ConstraintLayout
-                    val holder = ItemViewsBinding(layout, textDialCode, textFlag, textName, 13)
+                    val holder = MultiViewBinding(layout, textDialCode, textFlag, textName, 13)
                     return CountryCodeViewHolder(this, holder)
                 }
             }

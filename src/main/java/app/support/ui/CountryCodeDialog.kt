@@ -18,9 +18,10 @@ import bindings.TextFormBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.getCountryCodeList
-import x3.e_2
+import app.views.ViewLookup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-public class CountryCodeDialog(val owner: CountryCodeListener) : e_2() {
+public class CountryCodeDialog(val owner: CountryCodeListener) : BottomSheetDialogFragment() {
   var binding: TextFormBinding? = null
   override fun getTheme(): Int {
     return Styles.BottomSheetDialogTheme
@@ -39,15 +40,15 @@ public class CountryCodeDialog(val owner: CountryCodeListener) : e_2() {
     // Each required view is looked up in turn, and id always holds the last one tried, so a
     // failure reports the first missing view.
     var id = ViewIds.drag_handle
-    if ((p7.a_2.V(id, view) as BottomSheetDragHandleView?) != null) {
+    if ((ViewLookup.findChildViewById(id, view) as BottomSheetDragHandleView?) != null) {
       id = ViewIds.recyclerView
-      val recyclerView = p7.a_2.V(id, view) as RecyclerView?
+      val recyclerView = ViewLookup.findChildViewById(id, view) as RecyclerView?
       if (recyclerView != null) {
         id = ViewIds.searchBar
-        val searchBar = p7.a_2.V(id, view) as SearchView?
+        val searchBar = ViewLookup.findChildViewById(id, view) as SearchView?
         if (searchBar != null) {
           id = ViewIds.textTitle
-          if ((p7.a_2.V(id, view) as MaterialTextView?) != null) {
+          if ((ViewLookup.findChildViewById(id, view) as MaterialTextView?) != null) {
             // The drag handle and title must exist but are not kept in the binding.
             binding = TextFormBinding(view as LinearLayout, recyclerView, searchBar)
             return view
@@ -79,7 +80,7 @@ public class CountryCodeDialog(val owner: CountryCodeListener) : e_2() {
     recyclerView.setAdapter(adapter)
     (binding!!.recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(view.getContext()))
     (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
-    adapter.submitFiltered(getCountryCodeList(view.getContext()), false)
+    adapter.submitFiltered(view.getContext().getCountryCodeList(), false)
     (binding!!.searchBar as SearchView).setOnQueryTextListener(SearchQueryListener(adapter))
   }
 }

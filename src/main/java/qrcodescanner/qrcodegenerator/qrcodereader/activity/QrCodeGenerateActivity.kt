@@ -10,9 +10,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.n1_2
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.BaseActivity
-import bindings.ActivityQrCodeGenerateBinding
+import app.billing.ViewBindingSupplier
+import app.databinding.QrCodeGenerateBinding
 import card.MyCardFields
 import com.android.billingclient.api.p_2
 import com.google.android.material.button.MaterialButton
@@ -27,12 +28,12 @@ import com.privevel.support.model.barcode.BarcodeDetails
 import com.privevel.support.model.getCountryCodeList
 import app.util.QrDataType
 import app.util.TextWatcherAdapter
-import common.dpToPxFloat
-import common.getCountryCode
-import common.getQrDataTypeExtra
-import common.getTemplateExtra
-import common.setMaxLength
-import email.EmailFormBinding
+import app.util.dpToPxFloat
+import app.util.getCountryCode
+import app.util.getQrDataTypeExtra
+import app.util.getTemplateExtra
+import app.util.setMaxLength
+import app.factory.ProviderFactory
 import app.listeners.AppsFormView
 import app.listeners.BarcodeTypeClickListener
 import app.listeners.CallbackHandler
@@ -55,7 +56,7 @@ import app.listeners.WhatsappFormView
 import app.listeners.WifiFormHolder
 import holders.FormBinding
 import inputs.InputFormBinding
-import insets.WindowInsetsHandler
+import app.dispatch.Dispatcher
 import java.util.Locale
 import app.qrcode.handlers.QrCodeGenerateListener
 import qrcodescanner.qrcodegenerator.qrcodereader.app.AppClass
@@ -64,7 +65,7 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import social.SocialMediaBinding
 import textform.TextFormBinding
-import views.ViewLookup
+import app.views.ViewLookup
 import whatsapp.WhatsappFields
 
 /**
@@ -79,8 +80,8 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
      * layoutInflater is available. Touching binding earlier in the lifecycle would inflate with an
      * activity that has no window yet.
      */
-    val binding: ActivityQrCodeGenerateBinding by lazy {
-        ActivityQrCodeGenerateBinding.inflate(layoutInflater)
+    val binding: QrCodeGenerateBinding by lazy {
+        ViewBindingSupplier(this, 14).invoke() as QrCodeGenerateBinding
     }
     /**
      * Set once in onCreate from the intent. It decides which form is built and is handed to forms
@@ -108,7 +109,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
      * later. Any result, including a cancel, finishes this screen, so returning from the editor
      * never shows the form again.
      */
-    private val editorLauncher = registerForActivityResult(d0_2(3)) {
+    private val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         finish()
     }
 
@@ -135,7 +136,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
         // as binding.root, so the listener is bound to the view actually shown.
         setContentView(binding.root)
         val root = binding.root
-        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(6))
+        ViewCompat.setOnApplyWindowInsetsListener(root, Dispatcher(6))
         val appClass = application as AppClass
         val intent = intent
         // From API 33 the typed helper reads the extra. Below 33 the untyped getter is used with a
@@ -160,17 +161,14 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
         // The toolbar must be installed as the support action bar before supportActionBar is read,
         // otherwise that property is null and the following call is skipped.
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // The navigation click goes through BarcodeTypeClickListener with this activity as target,
         // the same listener class the forms use for their generate buttons.
         binding.toolbar.setNavigationOnClickListener(BarcodeTypeClickListener(this, 19))
         // Each QR data type gets its own input form; a missing view in a form layout is fatal
-        when (qrDataType?.ordinal ?: -1) {
-            // The branch keys are QrDataType ordinals, not constants. Reordering or inserting enum
-            // constants silently changes which form a type gets. Ordinal 0, a missing type (mapped
-            // to -1) and any ordinal above 28 reach the final else and close the screen without
-            // showing a form.
-            1 -> {
+        when (qrDataType) {
+            // A missing type reaches the final else and closes the screen without showing a form.
+            QrDataType.WIFI -> {
                 // The Wi-Fi form builds its own content, so there is no lookup chain or
                 // missing-view exception here. The branch leaves the when normally instead of
                 // returning.
@@ -179,7 +177,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 binding.container.addView(wifiFormHolder)
             }
 
-            2 -> {
+            QrDataType.EMAIL -> {
                 val emailView = EmailFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_email, emailView)
                 // viewId is reassigned before every lookup. When a lookup yields null the chain
@@ -220,7 +218,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                                             (ViewLookup.findChildViewById(viewId, emailView) as MaterialTextView?)?.let {
                                                                                 viewId = ViewIds.textTitle
                                                                                 (ViewLookup.findChildViewById(viewId, emailView) as MaterialTextView?)?.let {
-                                                                                    emailView.binding = EmailFormBinding(
+                                                                                    emailView.binding = ProviderFactory(
                                                                                         emailView,
                                                                                         button,
                                                                                         editEmailCC,
@@ -286,7 +284,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            3 -> {
+            QrDataType.URL -> {
                 val urlFormHolder = LinkFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_url, urlFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -371,7 +369,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            4, 5 -> {
+            QrDataType.PHONE, QrDataType.VIBER -> {
                 val phoneInputLayout = PhoneInputLayout(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_phone, phoneInputLayout)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -402,7 +400,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                     val padding = dpToPxFloat(16.0f).toInt()
                                                     phoneInputLayout.setPadding(padding, 0, padding, 0)
                                                     val context = phoneInputLayout.context
-                                                    val deviceCountryCode = context.getCountryCode()
+                                                    val deviceCountryCode = getCountryCode(context)
                                                     val listContext = phoneInputLayout.context
                                                     val countryCodeList = listContext.getCountryCodeList()
                                                     // Preselect the country whose code matches the device's country
@@ -417,7 +415,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                         // returns them. matchingCodes[0] below is the
                                                         // earliest accepted entry, not necessarily the only
                                                         // one.
-                                                        if (E6.j.I(upperCode, deviceCountryCode, false)) {
+                                                        if (upperCode.equals(deviceCountryCode, false)) {
                                                             matchingCodes.add(item)
                                                         }
                                                     }
@@ -479,7 +477,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            6, 7 -> {
+            QrDataType.TEXT, QrDataType.CRYPTO -> {
                 val textFormHolder = TextInputLayout2(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_text, textFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -516,6 +514,8 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                     textFormHolder.qrDataType = defaultType
                                                     val padding = dpToPxFloat(16.0f).toInt()
                                                     textFormHolder.setPadding(padding, 0, padding, 0)
+                                                    setMaxLength(editText, 500)
+                                                    editText.addTextChangedListener(TextWatcherAdapter(CallbackHandler(textFormHolder, 2), 0))
                                                     // The clip area is hidden first, and
                                                     // updateClipData() runs afterwards with the binding
                                                     // already in place. Any visibility change made
@@ -557,7 +557,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            8 -> {
+            QrDataType.MESSAGE -> {
                 val messageFormView = MessageFormView(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_message, messageFormView)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -622,7 +622,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            9 -> {
+            QrDataType.CONTACT -> {
                 val contactFormHolder = ContactFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_contact, contactFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -738,7 +738,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            10 -> {
+            QrDataType.APPS -> {
                 val appsFormView = AppsFormView(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_apps, appsFormView)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -779,7 +779,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            11 -> {
+            QrDataType.MY_CARD -> {
                 val myCardFormHolder = ContactDetailedFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_my_card, myCardFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -932,7 +932,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            12 -> {
+            QrDataType.CALENDAR -> {
                 // Like the Wi-Fi form, the event form is built from the context alone and skips
                 // the lookup chain. Only the listener needs to be set before adding it.
                 val eventCalendarLayout = EventCalendarLayout(this)
@@ -940,7 +940,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 binding.container.addView(eventCalendarLayout)
             }
 
-            13 -> {
+            QrDataType.LOCATION -> {
                 val geoFormHolder = GeoFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_location, geoFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -1034,7 +1034,9 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            in 14..26 -> {
+            QrDataType.FACEBOOK, QrDataType.INSTAGRAM, QrDataType.LINE, QrDataType.YOUTUBE, QrDataType.SKYPE,
+            QrDataType.PINTEREST, QrDataType.LINKEDIN, QrDataType.MESSENGER, QrDataType.SNAPCHAT,
+            QrDataType.TWITTER, QrDataType.TIKTOK, QrDataType.TELEGRAM, QrDataType.PAYPAL -> {
                 // Only btnGenerateQrCode, editLink and the three text views are stored in the
                 // binding. layoutContainer and textLayoutSocialLink are still required to exist
                 // and to have the cast types.
@@ -1096,7 +1098,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            27 -> {
+            QrDataType.SPOTIFY -> {
                 val spotifyFormHolder = SpotifyFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_spotify, spotifyFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -1148,7 +1150,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 )
             }
 
-            28 -> {
+            QrDataType.WHATSAPP -> {
                 val whatsAppFormHolder = WhatsappFormView(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_whatsapp, whatsAppFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
@@ -1188,7 +1190,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                                 val padding = dpToPxFloat(16.0f).toInt()
                                                                 whatsAppFormHolder.setPadding(padding, 0, padding, 0)
                                                                 val context = whatsAppFormHolder.context
-                                                                val deviceCountryCode = context.getCountryCode()
+                                                                val deviceCountryCode = getCountryCode(context)
                                                                 val listContext = whatsAppFormHolder.context
                                                                 val countryCodeList = listContext.getCountryCodeList()
                                                                 // Preselect the country whose code matches the device's country
@@ -1198,7 +1200,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                                     // Same preselection as the phone form. The first
                                                                     // accepted entry of the list is used, and with no
                                                                     // match the code field stays empty.
-                                                                    if (E6.j.I(upperCode, deviceCountryCode, false)) {
+                                                                    if (upperCode.equals(deviceCountryCode, false)) {
                                                                         matchingCodes.add(item)
                                                                     }
                                                                 }

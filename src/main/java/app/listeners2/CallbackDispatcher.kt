@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.y_2
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionCallback
-import app.callbacks.ResultListener
+import androidx.activity.result.ActivityResultCallback as ResultListener
 import app.camera.ImageFrame
 import app.camera.reader.ImageAnalysisListener
 import app.camera.reader.ImageProxyHolder
@@ -73,7 +73,7 @@ class CallbackDispatcher(
     ConsentInformation.OnConsentInfoUpdateFailureListener,
     FutureListener,
     ImageAnalysisListener,
-    ResultListener {
+    ResultListener<ActivityResult> {
 
     override fun perform(view: View): Boolean {
         val b = target as BottomSheetDragHandleView
@@ -96,7 +96,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         val b = target
         when (kind) {
             1 -> {

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.util.Base64
 import android.util.JsonReader
 import android.view.View
@@ -26,7 +28,7 @@ import androidx.core.view.WindowInsetsCompat
  * One class implements many single-method callback interfaces. The `arity` set at construction
  * picks the branch each override runs, so it must match the role the instance is registered for.
  */
-class Dispatcher(val arity: Int) : b_2, OnApplyWindowInsetsListener, f.a_2,
+class Dispatcher(val arity: Int) : b_2, OnApplyWindowInsetsListener, ActivityResultCallback<ActivityResult>,
     s1.u_2, f_2, d_2, PurchasesUpdatedListener, q.a_2 {
 
     override fun a(
@@ -63,7 +65,7 @@ class Dispatcher(val arity: Int) : b_2, OnApplyWindowInsetsListener, f.a_2,
         }
     }
 
-    override fun c(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         // The activity result is not used here
     }
 

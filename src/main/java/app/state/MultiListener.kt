@@ -361,22 +361,8 @@ class MultiListener(val target: Any?, val kind: Int) :
     }
 
     override fun p(menu: n.j?, item: MenuItem): Boolean {
-        val navView = target as BottomNavigationView
-        val listener = navView.e
-        if (listener != null) {
-            val activity = (listener as MainActivityCallbacks).activity
-            val selectedTab = MainActivity.selectedTab
-            // An unknown item id falls back to HomeFragment.
-            activity.showFragment(
-                when (item.itemId) {
-                    ViewIds.action_home -> HomeFragment()
-                    ViewIds.action_template -> TemplateFragment()
-                    ViewIds.action_history -> HistoryFragment()
-                    ViewIds.action_settings -> SettingsFragment()
-                    else -> HomeFragment()
-                },
-            )
-        }
+        // The bar's item selection reaches MainActivityCallbacks.onNavigationItemSelected, which
+        // switches the tabs; false lets the item be selected.
         return false
     }
 

@@ -2,26 +2,34 @@ package app.qrcode.handlers
 
 import android.app.Activity
 import android.util.Log
+import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import app.databinding.ActivityMainBinding
+import app.history.ui.HistoryFragment
+import app.history.ui.HomeFragment
+import app.history.ui.SettingsFragment
+import app.history.ui.TemplateFragment
 import app.listeners.CallbackHandler
 import app.listeners2.CallbackDispatcher
+import app.res2.ViewIds
 import app.resources.ResourceIds
-import com.google.android.material.navigation.k_2
+import com.google.android.material.navigation.NavigationBarView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.yalantis.ucrop.UCrop
 import java.io.IOException
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
-import app.ui.views.u0_2
 
 class MainActivityCallbacks(
     val activity: MainActivity
-) : f.a_2,
-    w0.u_2,
-    k_2 {
+) : ActivityResultCallback<ActivityResult>,
+    OnApplyWindowInsetsListener,
+    NavigationBarView.OnItemSelectedListener {
 
     /**
      * A form error is only logged. Ads and the menu are still checked, so an error does not block
@@ -124,14 +132,14 @@ class MainActivityCallbacks(
         }
     }
 
-    override fun y(
+    override fun onApplyWindowInsets(
         view: View,
-        insets: u0_2
-    ): u0_2 {
-        val systemBars = insets.a.f(519)
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The root gets no bottom inset; the bottom app bar takes it instead.
-        view.setPadding(systemBars.a, systemBars.b, systemBars.c, 0)
-        val binding: ActivityMainBinding = activity.getBinding()
+        view.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)
+        val binding: ActivityMainBinding = activity.binding
 
         val bnb = binding.bottomAppBar
         // The bottom padding is replaced, not added to, so repeated inset passes do not pile up.
@@ -140,8 +148,23 @@ class MainActivityCallbacks(
             bnb.getPaddingLeft(),
             bnb.getPaddingTop(),
             bnb.getPaddingRight(),
-            systemBars.d
+            systemBars.bottom
         )
         return insets
+    }
+
+    /** Bottom navigation: each tab shows its fragment (the switch of the bar's menu callback). */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // An unknown item id falls back to HomeFragment.
+        activity.showFragment(
+            when (item.itemId) {
+                ViewIds.action_home -> HomeFragment()
+                ViewIds.action_template -> TemplateFragment()
+                ViewIds.action_history -> HistoryFragment()
+                ViewIds.action_settings -> SettingsFragment()
+                else -> HomeFragment()
+            },
+        )
+        return true
     }
 }

@@ -3,7 +3,7 @@ package app.qrcode.handlers
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.databinding.ActivityMainBinding
 import app.editor.ImageSaveViewModel
 import app.res2.LayoutIds
@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import p7.a_2
+import app.util.ViewFinder
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
 
 /**
@@ -21,7 +21,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
 class MainActivityInitializer(
     val activity: MainActivity,
     val mode: Int
-) : v6.a_2 {
+) : () -> Any {
 
     override fun invoke(): Any {
         when (mode) {
@@ -34,35 +34,35 @@ class MainActivityInitializer(
 
                 // Each required view is looked up by ID. A missing one throws at once with the
                 // resource name, so a layout change fails here rather than later.
-                val bottomAppBar = a_2.V(id, view) as BottomAppBar?
+                val bottomAppBar = ViewFinder.findChildViewById(id, view) as BottomAppBar?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                     )
 
                 val id1 = ViewIds.bottomView
 
-                val bottomView = a_2.V(id1, view) as BottomNavigationView?
+                val bottomView = ViewFinder.findChildViewById(id1, view) as BottomNavigationView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id1))
                     )
 
                 val id2 = ViewIds.cropperProgressBar
 
-                val cropperProgressBar = a_2.V(id2, view) as ProgressBar?
+                val cropperProgressBar = ViewFinder.findChildViewById(id2, view) as ProgressBar?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id2))
                     )
 
                 val id3 = ViewIds.fab
 
-                val fab = a_2.V(id3, view) as FloatingActionButton?
+                val fab = ViewFinder.findChildViewById(id3, view) as FloatingActionButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id3))
                     )
 
                 val id4 = ViewIds.fragment_container
 
-                val fragmentContainer = a_2.V(id4, view) as FrameLayout?
+                val fragmentContainer = ViewFinder.findChildViewById(id4, view) as FrameLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(view.resources.getResourceName(id4))
                     )
@@ -80,7 +80,7 @@ class MainActivityInitializer(
                     fab,
                     fragmentContainer,
                     root,
-                    a_2.V(id5, view) as MaterialToolbar?
+                    ViewFinder.findChildViewById(id5, view) as MaterialToolbar?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(id5)
@@ -92,13 +92,10 @@ class MainActivityInitializer(
                 val application = activity.application
                 // The factory is created once, from the first application seen, and then reused
                 // for every later call.
-                if (X_2.c == null) {
-                    X_2.c = X_2(application)
-                }
-                val factory = X_2.c!!
+                val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val delegate = F1.i(
+                val delegate = ViewModelProvider(
                     viewModelStore,
                     factory,
                     defaultViewModelCreationExtras
@@ -112,10 +109,10 @@ class MainActivityInitializer(
 
                 // For example, the key here is
                 // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.editor.ImageSaveViewModel".
-                return delegate.n(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName)
-                ) as ImageSaveViewModel
+                return delegate.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName),
+                    modelClass.java
+                )
             }
         }
     }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.data.RatingFormCallback
@@ -66,7 +66,7 @@ class ImageSaveViewModel(application: Application) : AndroidViewModel(applicatio
          * @return The Uri of the saved file, or null if the save operation failed.
          */
         @JvmStatic
-        fun saveBitmapToGallery(activity: n_2, bitmap: Bitmap, folderName: String, fileName: String, extensionId: Int): Uri? {
+        fun saveBitmapToGallery(activity: AppCompatActivity, bitmap: Bitmap, folderName: String, fileName: String, extensionId: Int): Uri? {
             // extensionId 1 gives PNG and any other value gives JPEG. The MIME type and the
             // compression format both follow this one value.
             val contentResolver = activity.contentResolver
@@ -110,6 +110,7 @@ class ImageSaveViewModel(application: Application) : AndroidViewModel(applicatio
                 } else {
                     // For Android versions below Q, use the public directory
                     val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "$folderName/$fileName")
+                    file.parentFile?.mkdirs()
                     contentResolver.openOutputStream(Uri.fromFile(file)).use { outputStream ->
                         if (outputStream != null) {
                             if (!bitmap.compress(format, 100, outputStream)) {

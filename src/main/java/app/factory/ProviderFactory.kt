@@ -213,6 +213,13 @@ class ProviderFactory(
         this.fifth = colorRecyclerVisible
     }
 
+    /** The fragment_home views of kind 14, by the names HomeFragment reads. */
+    val ivProDesign get() = first
+    val commonAdView get() = second
+    val layoutProBanner get() = third
+    val recyclerViewPersonal get() = fourth
+    val recyclerViewSocial get() = fifth
+
     /**
      * In kind 5, first is the preference key, second the item separator, and fourth the queue
      * loaded by fromPreferences.

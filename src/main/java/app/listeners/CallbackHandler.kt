@@ -264,7 +264,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             }
 
             19 -> {
-                (target as PreviewActivity).adView = o as AdView
+                (target as PreviewActivity).adView = o as AdView?
                 Unit
             }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.actions.ActionClickListener
 import app.editor.adapter.BarcodeHistoryAdapter
 import app.editor.adapter.CountryCodeAdapter
-import app.adapters.QrCodeDataAdapter
+import app.editor.adapter.QrCodeAdapter
 import app.banner.Banner
 import app.banner.ClickableBanner
 import app.editor.EditorFontListener
@@ -149,7 +149,7 @@ class ClickDispatcher(
             }
 
             10 -> {
-                (target as QrCodeDataAdapter).listener.invoke(payload as QrCodeData)
+                (target as QrCodeAdapter).listener.invoke(payload as QrCodeData)
             }
 
             11 -> {

@@ -2,9 +2,8 @@ package app.editor.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.ListAdapter
 import app.core.TripleViewBinding
-import app.functional.QrCodeClickListener
 import app.listeners.ClickDispatcher
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -14,9 +13,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.QrCodeData
 
-class QrCodeAdapter(val listener: QrCodeClickListener) :
+class QrCodeAdapter(val listener: (Any?) -> Unit) :
 
-    I_2<QrCodeData, QrCodeViewHolder>(QrCodeDiffHolder.callback) {
+    ListAdapter<QrCodeData, QrCodeViewHolder>(QrCodeDiffHolder.callback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QrCodeViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -42,7 +41,7 @@ class QrCodeAdapter(val listener: QrCodeClickListener) :
     }
 
     override fun onBindViewHolder(holder: QrCodeViewHolder, position: Int) {
-        val item = b(position)
+        val item = getItem(position)
 
         with(holder.binding) {
             (first as ShapeableImageView).setImageResource(item.icon)

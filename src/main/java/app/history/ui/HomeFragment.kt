@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerAdLoader
@@ -18,10 +19,10 @@ import app.res.Drawables
 import app.res2.DrawableIds
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import app.results.LauncherCallback
-import com.applovin.impl.sdk.v_2
+import app.listeners2.CallbackDispatcher
 import com.applovin.sdk.AppLovinSdkUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.card.MaterialCardView
@@ -29,9 +30,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.personalQrCodeList
 import com.privevel.support.model.socialQrCodeList
-import app.device.DeviceUtils
+import app.util.DeviceUtils
 import app.values.BoolResources
-import app.launcher.CropLauncher
+import android.content.Intent
 import qrcodescanner.qrcodegenerator.qrcodereader.app.AppClass
 
 /**
@@ -47,7 +48,8 @@ class HomeFragment : Fragment() {
      * Registered as a field initializer so it runs while the fragment is constructed. The Activity
      * Result API requires registration before the fragment is created.
      */
-    var purchaseLauncher: CropLauncher? = registerForActivityResult(d0_2(3), LauncherCallback(this, 17))
+    var purchaseLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 17))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,7 +142,6 @@ class HomeFragment : Fragment() {
                 AdSize.MEDIUM_RECTANGLE,
                 OpenGenerateCallback(this, 0)
             )
-            AppLovinSdkUtils.runOnUiThread(v_2(this, 28))
         }
 
         (binding!!.layoutProBanner as MaterialCardView)
@@ -149,11 +150,11 @@ class HomeFragment : Fragment() {
         val ivProDesign = binding!!.ivProDesign as ShapeableImageView
         Glide.with(ivProDesign)
             .load(DrawableIds.premium_upgrade_banner)
-            .g(Drawables.link_broken_glide)
-            .s(false)
-            .e(U1.l_2.d)
-            .q(f2.g_2.b, true)
-            .f()
+            .error(Drawables.link_broken_glide)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .dontAnimate()
+            .dontTransform()
             .into(ivProDesign)
 
         (binding!!.layoutProBanner as MaterialCardView).setOnClickListener(
@@ -170,7 +171,7 @@ class HomeFragment : Fragment() {
             GridLayoutManager(requireContext(), if (requireContext().resources.getBoolean(BoolResources.isTablet)) 4 else 3)
         )
         (binding!!.recyclerViewPersonal as RecyclerView).setHasFixedSize(true)
-        qrCodeAdapter.submitList(personalQrCodeList(requireContext()))
+        qrCodeAdapter.submitList(requireContext().personalQrCodeList())
 
         // A separate adapter and callback mode, so the social and personal taps are told apart.
         val qrCodeAdapter2 = QrCodeAdapter(OpenGenerateCallback(this, 2))
@@ -179,6 +180,6 @@ class HomeFragment : Fragment() {
             GridLayoutManager(requireContext(), if (requireContext().resources.getBoolean(BoolResources.isTablet)) 4 else 3)
         )
         (binding!!.recyclerViewSocial as RecyclerView).setHasFixedSize(true)
-        qrCodeAdapter2.submitList(socialQrCodeList(requireContext()))
+        qrCodeAdapter2.submitList(requireContext().socialQrCodeList())
     }
 }

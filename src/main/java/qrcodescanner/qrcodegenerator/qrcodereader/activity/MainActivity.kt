@@ -17,9 +17,9 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import attrs.AttrIds
+import com.google.android.material.R.attr as AttrIds
 import callbacks.SuccessCallback
-import colors.getColor
+import com.google.android.material.color.MaterialColors
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.facebook.ads.AdSettings
 import com.google.android.gms.ads.MobileAds
@@ -28,10 +28,12 @@ import com.google.android.ump.ConsentRequestParameters
 import com.inmobi.sdk.InMobiSdk
 import com.vungle.ads.VunglePrivacySettings
 import com.yalantis.ucrop.UCrop
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
+import app.editor.ImageSaveViewModel
 import app.listeners2.CallbackDispatcher
 import app.history.ui.HomeFragment
 import app.qrcode.handlers.MainActivityCallbacks
+import app.qrcode.handlers.MainActivityInitializer
 import app.res2.ViewIds
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -44,16 +46,15 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.resources.ResourceIds
 import app.util.QrDataType
-import utils.getColorSecondary
-import utils.getImageDirectory
-import viewmodel.SaveBarcodeViewModel
+import app.util.getCacheDir
+import app.util.getColorSecondary
 
 /**
  * Hosts the bottom-navigation fragments, forwards launch extras (image to crop, text, tile,
  * shortcut) to other screens, and sets up consent and ads.
  */
 class MainActivity : BaseActivity() {
-    val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
+    val binding by lazy { MainActivityInitializer(this, 0).invoke() as ActivityMainBinding }
 
     /**
      * Makes ad setup run once per activity instance, whether it is reached from onCreate or from
@@ -65,7 +66,7 @@ class MainActivity : BaseActivity() {
         finish()
     }
 
-    val viewModel by lazy { ViewModelProvider(this)[SaveBarcodeViewModel::class.java] }
+    val viewModel by lazy { MainActivityInitializer(this, 1).invoke() as ImageSaveViewModel }
 
     var consentHelper: ConsentManager? = null
 
@@ -166,7 +167,7 @@ class MainActivity : BaseActivity() {
             cropLauncher?.let { launcher ->
                 UCrop.of(
                     uri, File(
-                        getImageDirectory(),
+                        getCacheDir(this),
                         "cropped_image_${System.currentTimeMillis()}.jpg"
                     ).toUri()
                 )
@@ -174,19 +175,19 @@ class MainActivity : BaseActivity() {
                     .withMaxResultSize(1080, 1080)
                     .withOptions(UCrop.Options().apply {
                         setToolbarTitle(ContextCompat.getString(applicationContext, ResourceIds.txt_title_scan_image))
-                        setToolbarWidgetColor(binding.main.getColorSecondary())
+                        setToolbarWidgetColor(getColorSecondary(binding.main))
                         setActiveControlsWidgetColor(
-                            getColor(
-                                AttrIds.colorOnPrimary, binding.main
+                            MaterialColors.getColor(
+                                binding.main, AttrIds.colorOnPrimary
                         ))
                         setRootViewBackgroundColor(
-                            getColor(
-                                AttrIds.colorSurface, binding.main
+                            MaterialColors.getColor(
+                                binding.main, AttrIds.colorSurface
                             ))
                         // Free-style crop lets the user leave the initial 1:1 ratio.
                         setFreeStyleCropEnabled(true)
                         setHideBottomControls(true)
-                    }).start(this, launcher)
+                    }).getIntent(this).let { launcher.launch(it) }
             }
         }
 
@@ -247,5 +248,9 @@ class MainActivity : BaseActivity() {
         if(consentHelper?.consentInformation?.canRequestAds() == true){
             initAds()
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import databinding.ActivityPreviewBinding
-import device.isSupportJetpackCompose
+import app.util.DeviceUtils
 import app.listeners2.CallbackDispatcher
 import app.res.Drawables
 import app.qrcode.handlers.ImageSaveTask
@@ -25,10 +25,10 @@ import app.qrcode.handlers.PreviewClickListener
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
-import listeners.BannerLoadCallback
+import app.listeners.CallbackHandler
 import app.resources.ResourceIds
 import app.dispatch.Dispatcher
-import utils.loadImage
+import app.util.loadImage
 import app.editor.ImageSaveViewModel
 
 /**
@@ -169,15 +169,15 @@ class PreviewActivity : BaseActivity() {
 
         // Without a thumb path the preview stays empty.
         thumbPath?.let {
-            binding.imagePreview.loadImage(Uri.fromFile(File(it)))
+            loadImage(binding.imagePreview, Uri.fromFile(File(it)))
         }
 
-        if (!isSupportJetpackCompose()) {
+        if (!DeviceUtils.isPremium(this)) {
             BannerAdLoader.loadBannerAd(
                 this,
                 binding.adContainer,
                 AdSize.BANNER,
-                BannerLoadCallback(this, 19)
+                CallbackHandler(this, 19)
             )
         }
     }
@@ -199,5 +199,9 @@ class PreviewActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         adView?.resume()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -20,7 +20,7 @@ import app.camera.reader.ImageProxyHolder
 import app.camera2.RequestHolder
 import app.camera2.SessionConfigHolder
 import app.camera2.ZslController
-import app.device.DeviceUtils
+import app.util.DeviceUtils
 import app.functional.Function1
 import app.futures.FutureCompleter
 import app.futures.FutureListener

@@ -57,7 +57,7 @@ class MultiListener(val target: Any?, val kind: Int) :
     androidx.appcompat.widget.p_2,
     b1.d_2,
     S1.g_2<Any?>,
-    f.a_2<Any?>,
+    androidx.activity.result.ActivityResultCallback<ActivityResult>,
     n.h_2 {
 
     /**
@@ -160,7 +160,7 @@ class MultiListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun c(value: Any?) {
+    override fun onActivityResult(value: ActivityResult) {
         val activity = target as ProxyBillingActivityV2
         val result = value as ActivityResult
         val intent: Intent? = result.data

@@ -2,13 +2,13 @@ package app.listeners
 
 import android.content.Intent
 import android.media.ToneGenerator
-import androidx.lifecycle.P_2
+import androidx.lifecycle.viewModelScope
 import app.db.GenerateHistoryDao
 import app.db.ScanHistoryDao
 import app.editor.SaveBarcodeAction
-import app.editor.ScanViewModel
+import app.editor.ImageSaveViewModel
 import app.barcode.BarcodeItem
-import app.helpers.ViewFinder
+import converters.toBarcodeDetails
 import app.qrcode.handlers.BarcodeResultHandler
 import app.resources.ResourceIds
 import app.support.ui.CountryCodeDialog
@@ -18,7 +18,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.CountryCodeData
 import com.privevel.support.model.barcode.BarcodeDetails
-import H6.y_2
+import kotlinx.coroutines.launch
+import com.google.android.material.snackbar.Snackbar
+import com.google.mlkit.vision.barcode.common.Barcode
 import V6.d0_2
 import V6.p0_2
 import V6.q0
@@ -238,20 +240,20 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                             ToneGenerator(3, 100).startTone(24)
                         }
                         // Only the first detected barcode is used. The rest are ignored.
-                        val details = ViewFinder.toBarcodeDetails(barcodes[0] as l5.e_2)
-                        val viewModel = activity.viewModelLazy.value as ScanViewModel
+                        val details = toBarcodeDetails(barcodes[0] as Barcode)
+                        val viewModel = activity.viewModel as ImageSaveViewModel
                         // Saving is launched in the view model's scope before navigation, so it
                         // does not depend on this activity staying alive.
-                        y_2.l(P_2.f(viewModel), null, SaveBarcodeAction(viewModel, details, null), 3)
+                        viewModel.viewModelScope.launch { SaveBarcodeAction(viewModel, details)() }
                         val intent = Intent(activity, ScanResultActivity::class.java)
                         intent.putExtra("qrcode_details", details)
                         activity.startActivity(intent)
                         AppClass.showInterstitialAd(activity.application as AppClass, activity)
                     }
-                    activity.baseView().reload.visibility = 8
+                    activity.binding.cropperProgressBar.visibility = 8
                 } else {
-                    R3.k_2.f(activity.baseView().mainLayout, activity.getString(ResourceIds.barcode_not_found), -1).g()
-                    activity.baseView().reload.visibility = 8
+                    Snackbar.make(activity.binding.main, activity.getString(ResourceIds.barcode_not_found), -1).show()
+                    activity.binding.cropperProgressBar.visibility = 8
                 }
                 Unit
             }
@@ -276,7 +278,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             }
 
             21 -> {
-                (target as ScanResultActivity).adView = o as AdView
+                (target as ScanResultActivity).adView = o as AdView?
                 Unit
             }
 

@@ -18,6 +18,7 @@ import app.editor.EditorFontListener
 import app.history.ui.HistoryFragment
 import app.history.HistoryClickListener
 import app.history.HistoryHolder
+import app.scanresult.ScanResultCards
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.inmobi.media.D7
@@ -105,9 +106,9 @@ class ClickDispatcher(
                 val sms = payload as Sms
                 // The smsto: scheme fills in the recipient, and sms_body pre-fills the message for
                 // the app that handles it.
-                val uri = Uri.parse("smsto:" + sms.getNumber())
+                val uri = Uri.parse("smsto:" + sms.number)
                 val sendIntent: Intent = Intent("android.intent.action.SENDTO", uri)
-                sendIntent.putExtra("sms_body", sms.getMessage())
+                sendIntent.putExtra("sms_body", sms.message)
                 activity.startActivity(sendIntent)
             }
 
@@ -119,11 +120,11 @@ class ClickDispatcher(
                 val intent: Intent =
                     Intent("android.intent.action.INSERT")
                         .setData(CalendarContract.Events.CONTENT_URI)
-                        .putExtra("beginTime", calendarInfo.getStart())
-                        .putExtra("endTime", calendarInfo.getEnd())
-                        .putExtra("title", calendarInfo.getName())
-                        .putExtra("description", calendarInfo.getNote())
-                        .putExtra("eventLocation", calendarInfo.getLocation())
+                        .putExtra("beginTime", ScanResultCards.toMillis(calendarInfo.start))
+                        .putExtra("endTime", ScanResultCards.toMillis(calendarInfo.end))
+                        .putExtra("title", calendarInfo.name)
+                        .putExtra("description", calendarInfo.note)
+                        .putExtra("eventLocation", calendarInfo.location)
                 activity.startActivity(intent)
             }
 

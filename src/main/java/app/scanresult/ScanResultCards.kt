@@ -5,13 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.attributes.AttrIds
-import app.browser.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
+import com.google.android.material.R.attr as AttrIds
 import app.databinding.ChildLanguageItemBinding
 import app.listeners.ClickDispatcher
 import app.res.Drawables
 import app.resources.ResourceIds
-import app.text.StringUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
@@ -19,6 +18,7 @@ import com.privevel.support.model.barcode.data.Contact
 import com.privevel.support.model.barcode.data.Geo
 import com.privevel.support.model.barcode.data.Sms
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.ScanResultActivity
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -73,6 +73,17 @@ object ScanResultCards {
         return outputFormat.format(date!!)
     }
 
+    /**
+     * A scanned event's date-time ("yyyyMMdd'T'HHmmss", UTC when it ends in Z, else local) or date
+     * ("yyyyMMdd") in epoch milliseconds, as the calendar's insert screen reads it; null if unread.
+     */
+    fun toMillis(dateTime: String?): Long? {
+        if (dateTime == null) return null
+        val format = SimpleDateFormat(if (dateTime.length == 8) "yyyyMMdd" else "yyyyMMdd'T'HHmmss", Locale.US)
+        if (dateTime.endsWith("Z")) format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.parse(dateTime.removeSuffix("Z"), ParsePosition(0))?.time
+    }
+
     // ── Utility ───────────────────────────────────────────────────────────
 
     /**
@@ -81,8 +92,8 @@ object ScanResultCards {
     fun openUrl(activity: ScanResultActivity, uri: Uri) {
         var parsedUri = uri
         val uriString = parsedUri.toString()
-        if (!StringUtils.startsWith(uriString, "https://", false) &&
-            !StringUtils.startsWith(uriString, "http://", false)
+        if (!uriString.startsWith("https://", false) &&
+            !uriString.startsWith("http://", false)
         ) {
             parsedUri = Uri.parse("https://$uriString")
         }
@@ -100,7 +111,7 @@ object ScanResultCards {
         val navigationBarColor = navigationTypedArray.getColor(0, 0)
         navigationTypedArray.recycle()
 
-        val builder = CustomTabsBuilder()
+        val builder = CustomTabsIntent.Builder().build()
         // A value of 1 asks the Custom Tab to show the page title.
         builder.intent.putExtra(
             "android.support.customtabs.extra.TITLE_VISIBILITY",
@@ -116,8 +127,8 @@ object ScanResultCards {
                 navigationBarColor or 0xFF000000.toInt()
             )
         }
-        builder.colorExtras = toolbarExtras
-        builder.build().launchUrl(activity, parsedUri)
+        builder.intent.putExtras(toolbarExtras)
+        builder.launchUrl(activity, parsedUri)
     }
 
     /** Card that sends an e-mail to the given addresses. */

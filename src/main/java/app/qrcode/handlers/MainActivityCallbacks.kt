@@ -5,6 +5,11 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import app.databinding.ActivityMainBinding
 import app.listeners.CallbackHandler
 import app.listeners2.CallbackDispatcher
@@ -19,7 +24,7 @@ import app.ui.views.u0_2
 
 class MainActivityCallbacks(
     val activity: MainActivity
-) : f.a_2,
+) : ActivityResultCallback<ActivityResult>,
     w0.u_2,
     k_2 {
 
@@ -50,7 +55,7 @@ class MainActivityCallbacks(
      * Handles the crop result. The RESULT_OK and RESULT_ERROR checks are separate, and each also
      * needs non-null data.
      */
-    override fun c(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         val result = o as ActivityResult
 
         val data = result.data
@@ -62,18 +67,18 @@ class MainActivityCallbacks(
             if (resultUri != null) {
                 // The progress bar is shown before recognition starts. onFinish is shared by the
                 // failure listener and the IOException path, and the success handler wraps it.
-                activity.getBinding().cropperProgressBar.setVisibility(View.VISIBLE)
+                activity.binding.cropperProgressBar.setVisibility(View.VISIBLE)
 
                 val onFinish = CallbackHandler(
                     activity,
                     17
                 )
-                val recognizer = F.e_2.i(j5.b_2())
+                val recognizer = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build())
 
                 try {
                     // Building the image from the URI can throw IOException. That path shows a
                     // toast and calls onFinish(null), so it ends the same way a failed task does.
-                    val task = recognizer.a(o5.a_2.a(activity.applicationContext, resultUri))
+                    val task = recognizer.process(InputImage.fromFilePath(activity.applicationContext, resultUri))
                     val onSuccess = CallbackHandler(onFinish, 18)
                     task
                         .addOnSuccessListener(CallbackDispatcher(onSuccess, 3))
@@ -81,7 +86,7 @@ class MainActivityCallbacks(
                 } catch (e: IOException) {
                     Toast.makeText(
                         activity.applicationContext,
-                        l0.b_2.getString(
+                        ContextCompat.getString(
                             activity.applicationContext,
                             ResourceIds.something_went_wrong
                         ),

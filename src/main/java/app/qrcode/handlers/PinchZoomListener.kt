@@ -1,8 +1,8 @@
 package app.qrcode.handlers
 
 import android.view.ScaleGestureDetector
-import C.v0_2
-import com.bumptech.glide.d_2
+import androidx.camera.core.ZoomState
+import kotlin.math.roundToInt
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeScannerActivity
 
 /**
@@ -20,16 +20,16 @@ internal class PinchZoomListener(
     override fun onScale(detector: ScaleGestureDetector): Boolean {
 
         val ensureResumeState = activity.camera!!
-        val red: v0_2 =
-            ensureResumeState.c.q.b.l().d()!! as v0_2
-        val primary = red.c() * detector.scaleFactor
+        val red: ZoomState =
+            ensureResumeState.cameraInfo.zoomState.value!!
+        val primary = red.zoomRatio * detector.scaleFactor
 
-        ensureResumeState.c.p.d(primary)
+        ensureResumeState.cameraControl.setZoomRatio(primary)
 
         if (primary.toDouble() in 1.0..maxZoom) {
-            activity.binding.zoomSeekBar.progress = d_2.u(primary.let {
+            activity.binding.zoomSeekBar.progress = primary.let {
                 (it - 1.0f) * 100.0f / (maxZoom.toFloat() - 1.0f)
-            })
+            }.roundToInt()
         }
         return true
     }

@@ -19,7 +19,7 @@ class ScaleSeekBarListener(
         // 3.0.
         val zoom = 1.0f + (progress * (scale - 1) / 100.0f)
         // camera must be set before the bar is moved.
-        activity.camera!!.c.p.d(zoom)
+        activity.camera!!.cameraControl.setZoomRatio(zoom)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -17,10 +17,18 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.IOException
-import C.B_2
-import C.i0_2
-import app.ui.views.u_2
-import app.ui.views.u0_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.gms.tasks.Task
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.R.attr as AttrIds
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import app.resources.ResourceIds
 import app.util.dpToPx
 import app.util.getCacheDir
@@ -35,14 +43,14 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeScannerActivity
 internal class ScanScreenCallbacks(
     private val activity: QrCodeScannerActivity,
     private val resultType: Int,
-) : B_2, f.a_2<Any?>, u_2, OnFailureListener {
+) : ImageAnalysis.Analyzer, ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, OnFailureListener {
 
     /**
      * resultType picks what arg holds. 1 means arg is an ActivityResult from the crop screen. Any
      * other value means arg is a picked Uri that may be null. A mismatched arg fails the cast with
      * ClassCastException.
      */
-    override fun c(arg: Any?) {
+    override fun onActivityResult(arg: Any?) {
         when (resultType) {
             1 -> {
                 val result = arg as ActivityResult
@@ -60,12 +68,12 @@ internal class ScanScreenCallbacks(
                         activity.binding.progress.visibility = View.VISIBLE
 
                         val handler = BarcodeResultHandler(activity, 0)
-                        val scanner = F.e_2.i(j5.b_2())
+                        val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build())
                         // Reading the cropped file can throw IOException. On that path the handler
                         // is still invoked, with null, so it also runs when no scan starts.
                         try {
-                            scanner.a(
-                                o5.a_2.a(
+                            scanner.process(
+                                InputImage.fromFilePath(
                                     activity.applicationContext,
                                     intent,
                                 ),
@@ -75,7 +83,7 @@ internal class ScanScreenCallbacks(
                             // A duration of 0 is Toast.LENGTH_SHORT. The 1 used below is
                             // Toast.LENGTH_LONG.
                             Toast.makeText(
-                                activity.applicationContext, l0.b_2.getString(
+                                activity.applicationContext, ContextCompat.getString(
                                     activity.applicationContext,
                                     ResourceIds.something_went_wrong,
                                 ), 0,
@@ -115,21 +123,21 @@ internal class ScanScreenCallbacks(
                     if (launcher != null) {
                         val options = UCrop.Options()
                         options.setToolbarTitle(
-                            l0.b_2.getString(
+                            ContextCompat.getString(
                                 activity.applicationContext, ResourceIds.txt_title_scan_image,
                             ),
                         )
                         options.setToolbarWidgetColor(getColorSecondary(activity.binding.main))
                         options.setActiveControlsWidgetColor(
-                            M1.a_2.m(
-                                r3.b_2.colorOnPrimary,
+                            MaterialColors.getColor(
                                 activity.binding.main,
+                                AttrIds.colorOnPrimary,
                             ),
                         )
                         options.setRootViewBackgroundColor(
-                            M1.a_2.m(
-                                r3.b_2.colorSurface,
+                            MaterialColors.getColor(
                                 activity.binding.main,
+                                AttrIds.colorSurface,
                             ),
                         )
                         // Free-style cropping lets the user resize the frame. The bottom controls
@@ -153,7 +161,7 @@ internal class ScanScreenCallbacks(
                         // bitmap decoded for scanning.
                         uCrop.withMaxResultSize(1080, 1080)
                         uCrop.withOptions(options)
-                        uCrop.start(activity, launcher)
+                        launcher.launch(uCrop.getIntent(activity))
                     }
                 } else {
                     val self2 = QrCodeScannerActivity.DEFAULT_FLAG
@@ -166,21 +174,20 @@ internal class ScanScreenCallbacks(
      * Turns a camera frame into a scan input. Only ImageFormat.JPEG (256) and YUV_420_888 (35) are
      * accepted. Any other format throws IllegalArgumentException.
      */
-    override fun d(
-        frame: i0_2,
+    override fun analyze(
+        frame: ImageProxy,
     ) { // process this image for QR code scanning.
         val self = QrCodeScannerActivity.DEFAULT_FLAG
-        val image = frame.b.e0()
+        val image = frame.image
         // With no image, nothing is scanned and no completion listener is attached for this frame.
         if (image != null) {
-            val rotationDegrees = frame.e.c()
+            val rotationDegrees = frame.imageInfo.rotationDegrees
             val format = image.format
             val limit: Int
-            val inputImage: o5.a_2
+            val inputImage: InputImage
             // Taken before conversion and passed to the logging call below.
             var elapsedRealtime = SystemClock.elapsedRealtime()
             Preconditions.checkNotNull(image, "Please provide a valid image")
-            o5.a_2.c(rotationDegrees)
             Preconditions.checkArgument(
                 format == 256 || format == 35,
                 "Only JPEG and YUV_420_888 are supported now",
@@ -223,7 +230,7 @@ internal class ScanScreenCallbacks(
                         true,
                     )
                 }
-                inputImage = o5.a_2(createBitmap)
+                inputImage = InputImage.fromBitmap(createBitmap, 0)
             } else {
                 // Each plane is rewound so the detector reads from the start. Planes with null
                 // buffers are skipped.
@@ -234,7 +241,7 @@ internal class ScanScreenCallbacks(
                 }
                 val width3 = image.width
                 val height3 = image.height
-                inputImage = o5.a_2(image, width3, height3, rotationDegrees)
+                inputImage = InputImage.fromMediaImage(image, rotationDegrees)
                 // This estimates YUV 4:2:0 size as the Y plane plus half again for chroma. For
                 // example, a 307200-byte Y plane gives 460800.
                 limit = image.planes[0].buffer.limit() * 3 / 2
@@ -250,13 +257,13 @@ internal class ScanScreenCallbacks(
                 rotationDegrees,
             )
             // scan the frame for barcodes
-            val scanner = F.e_2.i(j5.b_2())
+            val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().build())
             val handler = BarcodeResultHandler(activity, 1)
             // Failures go to a new instance whose onFailure shows a toast. Completion runs on the
             // main executor after success or failure.
-            scanner.a(inputImage).addOnSuccessListener(CallbackDispatcher(handler, 9))
+            (scanner.process(inputImage) as Task<Any?>).addOnSuccessListener(CallbackDispatcher(handler, 9))
                 .addOnFailureListener(ScanScreenCallbacks(activity, 4)).addOnCompleteListener(
-                    l0.b_2.getMainExecutor(activity.applicationContext),
+                    ContextCompat.getMainExecutor(activity.applicationContext),
                     CallbackDispatcher(frame, 6),
                 )
         }
@@ -269,7 +276,7 @@ internal class ScanScreenCallbacks(
         // show an error and log it
         val self = QrCodeScannerActivity.DEFAULT_FLAG
         Toast.makeText(
-            activity, l0.b_2.getString(
+            activity, ContextCompat.getString(
                 activity.applicationContext,
                 ResourceIds.txt_error_failed_scan,
             ), 0,
@@ -281,30 +288,30 @@ internal class ScanScreenCallbacks(
      * Each call recomputes padding and margins from the insets, so repeated dispatches don't add
      * up. Reassigning layoutParams triggers a new layout. The insets are returned unconsumed.
      */
-    override fun y(
-        view: View, windowInsets: u0_2,
-    ): u0_2 {
+    override fun onApplyWindowInsets(
+        view: View, windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val self = QrCodeScannerActivity.DEFAULT_FLAG
-        val safeArea = windowInsets.a.f(519)
+        val safeArea = windowInsets.getInsets(519)
         // setPadding takes left, top, right, bottom, so the root view gets only horizontal
         // padding.
         view.setPadding(
-            safeArea.a, 0, safeArea.c, 0,
+            safeArea.left, 0, safeArea.right, 0,
         )
-        activity.binding.topBar.setPadding(0, safeArea.b, 0, 0)
+        activity.binding.topBar.setPadding(0, safeArea.top, 0, 0)
         activity.binding.bottomBar.layoutParams = (activity.binding.bottomBar.layoutParams
             as ConstraintLayout.LayoutParams).apply {
             // The bar stays 24dp above the d inset.
-            bottomMargin = safeArea.d + activity.applicationContext.dpToPx(24.0f)
+            bottomMargin = safeArea.bottom + dpToPx(activity.applicationContext, 24.0f)
         }
         activity.binding.bottomSpacer.layoutParams = (activity.binding.bottomSpacer.layoutParams
             as ConstraintLayout.LayoutParams).apply {
-            bottomMargin = safeArea.d + activity.applicationContext.dpToPx(24.0f)
+            bottomMargin = safeArea.bottom + dpToPx(activity.applicationContext, 24.0f)
         }
         activity.binding.viewfinder.layoutParams = (activity.binding.viewfinder.layoutParams
             as ConstraintLayout.LayoutParams).apply {
             // The viewfinder stays 125dp below the b inset.
-            topMargin = safeArea.b + activity.applicationContext.dpToPx(125.0f)
+            topMargin = safeArea.top + dpToPx(activity.applicationContext, 125.0f)
         }
         return windowInsets
     }

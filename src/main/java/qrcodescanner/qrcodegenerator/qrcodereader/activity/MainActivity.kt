@@ -186,7 +186,7 @@ class MainActivity : BaseActivity() {
                         // Free-style crop lets the user leave the initial 1:1 ratio.
                         setFreeStyleCropEnabled(true)
                         setHideBottomControls(true)
-                    }).start(this, launcher)
+                    }).getIntent(this).let { launcher.launch(it) }
             }
         }
 

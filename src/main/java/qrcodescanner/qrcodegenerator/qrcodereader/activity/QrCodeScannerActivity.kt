@@ -25,13 +25,12 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.d0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.common.util.concurrent.ListenableFuture
 import converters.toBarcodeDetails
 import databinding.ActivityQrCodeScannerBinding
-import detection.DetectedBarcode
+import com.google.mlkit.vision.barcode.common.Barcode as DetectedBarcode
 import gestures.GestureTouchListener
 import handlers.AnalysisOrientationListener
 import app.qrcode.handlers.PinchZoomListener
@@ -42,21 +41,27 @@ import handlers.ScannerTask
 import kotlinx.coroutines.launch
 import app.resources.ResourceIds
 import tasks.DelayedRunnable
-import utils.getPreferences
-import utils.openAppSettings
-import utils.vibrateIfEnabled
-import viewmodel.ScannerViewModel
+import app.util.getPreferences
+import app.util.openAppSettings
+import app.util.vibrateIfEnabled
+import app.editor.ImageSaveViewModel
+import app.editor.SaveBarcodeAction
 
 /**
  * Runs the CameraX preview and barcode analysis, saves the first hit and opens the result screen.
  */
 class QrCodeScannerActivity : BaseActivity() {
+    companion object {
+        /** Read by the merged classes that serve this screen. */
+        const val DEFAULT_FLAG = 0
+    }
+
     val binding by lazy { ActivityQrCodeScannerBinding.inflate(layoutInflater) }
-    private val viewModel by lazy { ViewModelProvider(this)[ScannerViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(this)[ImageSaveViewModel::class.java] }
     /**
      * Bound to the main looper, so the delayed runnable runs on the UI thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Filled in onCreate; textIndex indexes into it.
      */
@@ -69,13 +74,13 @@ class QrCodeScannerActivity : BaseActivity() {
     /**
      * Both launchers are registered during construction and cleared in onDestroy.
      */
-    private var permissionLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(
+    var permissionLauncher: ActivityResultLauncher<Intent>? = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ScanScreenCallbacks(this, 1)
+        ScanScreenCallbacks(this, 1)::onActivityResult
     )
-    private var galleryLauncher: ActivityResultLauncher<*>? = registerForActivityResult(
-        d0_2(1),
-        ScanScreenCallbacks(this, 2)
+    var galleryLauncher: ActivityResultLauncher<String>? = registerForActivityResult(
+        ActivityResultContracts.GetContent(),
+        ScanScreenCallbacks(this, 2)::onActivityResult
     )
 
     var cameraFuture: ListenableFuture<ProcessCameraProvider>? = null
@@ -93,10 +98,10 @@ class QrCodeScannerActivity : BaseActivity() {
             cameraManager?.unbindAll()
 
             // Trigger vibration and beep
-            vibrateIfEnabled()
+            vibrateIfEnabled(this)
             // The beep is off unless the preference is set. The volume of 100 is the top of
             // ToneGenerator's 0–100 range.
-            if (getPreferences().getBoolean("app_beep_sound", false)) {
+            if (getPreferences(this).getBoolean("app_beep_sound", false)) {
                 ToneGenerator(AudioManager.STREAM_MUSIC, 100)
                     .startTone(ToneGenerator.TONE_PROP_BEEP)
             }
@@ -104,7 +109,7 @@ class QrCodeScannerActivity : BaseActivity() {
             val scanData = toBarcodeDetails(result[0])
 
             viewModel.viewModelScope.launch {
-                viewModel.insertScanData(scanData)
+                SaveBarcodeAction(viewModel, scanData)()
             }
             // open the result screen
             val nativeIntent =
@@ -272,7 +277,7 @@ class QrCodeScannerActivity : BaseActivity() {
                 this, Manifest.permission.CAMERA
             )
         ) {
-            openAppSettings()
+            openAppSettings(this)
         }
         finish()
     }

@@ -1,0 +1,66 @@
+package converters
+
+import app.content.EncryptionType
+import app.util.ViewFinder
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.privevel.support.model.barcode.BarcodeDetails
+import com.privevel.support.model.barcode.data.CalendarEvent
+import com.privevel.support.model.barcode.data.Contact
+import com.privevel.support.model.barcode.data.ContactType
+import com.privevel.support.model.barcode.data.Email
+import com.privevel.support.model.barcode.data.Geo
+import com.privevel.support.model.barcode.data.Phone
+import com.privevel.support.model.barcode.data.Sms
+import com.privevel.support.model.barcode.data.Url
+import com.privevel.support.model.barcode.data.WiFi
+import com.privevel.support.model.barcode.metadata.Format
+import com.privevel.support.model.barcode.metadata.Type
+
+/**
+ * A scanned barcode as the details the app shows and stores, dated now. Format, Type and
+ * ContactType list ML Kit's codes in ML Kit's order: the format flags 1, 2, 4 ... 4096 are the
+ * Format entries after UNKNOWN, a value type or a phone, e-mail or address type is the index of
+ * its entry.
+ */
+fun toBarcodeDetails(barcode: Barcode): BarcodeDetails {
+    val format = if (barcode.format > 0) Integer.numberOfTrailingZeros(barcode.format) + 1 else 0
+    return BarcodeDetails(
+        format = Format.entries.getOrElse(format) { Format.UNKNOWN },
+        type = Type.entries.getOrElse(barcode.valueType) { Type.TYPE_UNKNOWN },
+        timeStamp = ViewFinder.currentDate(),
+        rawValue = barcode.rawValue ?: "",
+        text = barcode.displayValue,
+        sms = barcode.sms?.let { Sms(it.phoneNumber ?: "", it.message ?: "") },
+        url = barcode.url?.let { Url(it.title, it.url ?: "") },
+        wiFi = barcode.wifi?.let {
+            val encryption = when (it.encryptionType) {
+                Barcode.WiFi.TYPE_WPA -> EncryptionType.WPA
+                Barcode.WiFi.TYPE_WEP -> EncryptionType.WEP
+                else -> EncryptionType.OPEN
+            }
+            WiFi(it.ssid, it.password, false, encryption)
+        },
+        phone = barcode.phone?.let { Phone(it.number ?: "", contactType(it.type)) },
+        email = barcode.email?.let { toEmail(it) },
+        geo = barcode.geoPoint?.let { Geo(it.lat, it.lng) },
+        contact = barcode.contactInfo?.let { info ->
+            val address = info.addresses.firstOrNull()
+            Contact(
+                info.name?.formattedName, null,
+                info.phones.map { Phone(it.number ?: "", contactType(it.type)) },
+                info.emails.map { toEmail(it) },
+                info.organization, info.title,
+                address?.addressLines?.joinToString(" "), address?.let { contactType(it.type).name },
+                info.urls, null, null, null,
+            )
+        },
+        calendarEvent = barcode.calendarEvent?.let {
+            CalendarEvent(it.summary, it.start.rawValue, it.end?.rawValue, it.location, it.description)
+        },
+    )
+}
+
+private fun toEmail(email: Barcode.Email) =
+    Email(email.address ?: "", null, email.subject, email.body, contactType(email.type))
+
+private fun contactType(type: Int) = ContactType.entries.getOrElse(type) { ContactType.UNKNOWN }

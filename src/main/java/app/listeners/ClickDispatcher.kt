@@ -70,7 +70,7 @@ class ClickDispatcher(
                 holder.binding.inputText.setText(
                     java.lang.String.format(
                         "%s%s",
-                        *arrayOf<Any>(holder.binding.inputText.getText(), (v as MaterialTextView).text.toString())
+                        *arrayOf<Any?>(holder.binding.inputText.getText(), (v as MaterialTextView).text.toString())
                     )
                 )
                 // Puts the cursor after the appended text instead of at the start.
@@ -162,8 +162,8 @@ class ClickDispatcher(
                 val fragment = listener.b as HistoryFragment
                 val launcher = fragment.previewLauncher
                 val intent = Intent(fragment.requireActivity(), PreviewActivity::class.java)
-                intent.putExtra("save_thumb_path", details.getQrThumbPath())
-                intent.putExtra("save_original_path", details.getQrOriginalPath())
+                intent.putExtra("save_thumb_path", details.qrThumbPath)
+                intent.putExtra("save_original_path", details.qrOriginalPath)
                 // Unlike kind 12, this starts the activity through the fragment's previewLauncher
                 // instead of startActivity.
                 launcher.launch(intent)

@@ -6,7 +6,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorAct
  * Acts as both colour and template listener for the activity. The colour and template click
  * listeners cast to this class.
  */
-public final class BarcodeViewHolder implements ColorListener, TemplateListener {
+public final class BarcodeViewHolder implements ColorLayoutListener, TemplateLayoutListener, LogoLayoutListener, EyesLayoutListener {
     public final QrCodeEditorActivity activity;
 
     public BarcodeViewHolder(QrCodeEditorActivity qrCodeEditorActivity) {

@@ -28,9 +28,9 @@ public final class ColorClickListener implements View.OnClickListener {
                 // Cancel first copies the old colours back into the new ones. The activity then
                 // reads the new values back from the layout, so swapping this order would push the
                 // unconfirmed colours.
-                layoutEditColor.newPatternColor = layoutEditColor.oldPatternColor;
-                layoutEditColor.newBackgroundColor = layoutEditColor.oldBackgroundColor;
-                ColorListener colorListener = layoutEditColor.layoutColorListener;
+                layoutEditColor.setNewPatternColor(layoutEditColor.getOldPatternColor());
+                layoutEditColor.setNewBackgroundColor(layoutEditColor.getOldBackgroundColor());
+                ColorLayoutListener colorListener = layoutEditColor.getLayoutColorListener();
                 if (colorListener != null) {
                     // Any ColorListener other than a BarcodeViewHolder makes this cast throw
                     // ClassCastException.
@@ -51,9 +51,9 @@ public final class ColorClickListener implements View.OnClickListener {
                 LayoutEditColor layoutEditColor2 = this.layout;
                 // Confirm makes the chosen colours the new baseline, so a later cancel reverts to
                 // them and not to earlier ones.
-                layoutEditColor2.setOldPatternColor(layoutEditColor2.newPatternColor);
-                layoutEditColor2.setOldBackgroundColor(layoutEditColor2.newBackgroundColor);
-                ColorListener colorListener2 = layoutEditColor2.layoutColorListener;
+                layoutEditColor2.setOldPatternColor(layoutEditColor2.getNewPatternColor());
+                layoutEditColor2.setOldBackgroundColor(layoutEditColor2.getNewBackgroundColor());
+                ColorLayoutListener colorListener2 = layoutEditColor2.getLayoutColorListener();
                 if (colorListener2 != null) {
                     BarcodeViewHolder barcodeViewHolder2 = (BarcodeViewHolder) colorListener2;
                     QrCodeEditorActivity qrCodeEditorActivity2 = barcodeViewHolder2.activity;

@@ -22,7 +22,7 @@ public final class DotsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$action) {
             case 0:
-                DotsListener dotsListener = this.layout.layoutDotsListener;
+                DotsLayoutListener dotsListener = this.layout.getLayoutDotsListener();
                 if (dotsListener != null) {
                     // The dots listener must be a ParentScreen, or this cast throws
                     // ClassCastException.
@@ -32,7 +32,7 @@ public final class DotsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                DotsListener dotsListener2 = this.layout.layoutDotsListener;
+                DotsLayoutListener dotsListener2 = this.layout.getLayoutDotsListener();
                 if (dotsListener2 != null) {
                     QrCodeEditorActivity qrCodeEditorActivity2 = ((ParentScreen) dotsListener2).activity;
                     HexEncoder.refresh(qrCodeEditorActivity2.getBinding().layoutDots);

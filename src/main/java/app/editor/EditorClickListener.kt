@@ -3,7 +3,7 @@ package app.editor
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui.ViewUtils
+import ui.HexEncoder
 import com.google.android.material.textfield.TextInputEditText
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditText
 
@@ -21,7 +21,7 @@ class EditorClickListener(private val editText: LayoutEditText, private val type
                 editText.newEditText = editText.oldEditText
                 editText.newFontStyle = editText.oldFontStyle
 
-                val editorInput = editText.editorViews.second as TextInputEditText
+                val editorInput = editText.editorViews.editText as TextInputEditText
                 val inputManager =
                     editorInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // The keyboard is hidden before the panel is hidden. This happens even when no
@@ -33,21 +33,21 @@ class EditorClickListener(private val editText: LayoutEditText, private val type
                     // With a null listener nothing is pushed to the activity.
                     val editorActivity = (layoutTextListener as ParentScreen).activity
                     editorActivity.apply {
-                        this.textValue = binding.layoutEditText.newEditText
+                        this.textValue = binding.layoutText.newEditText
 
-                        this.textFont = binding.layoutEditText.newFontStyle
+                        this.textFont = binding.layoutText.newFontStyle
 
-                        this.textColor = binding.layoutEditText.newPatternColor
+                        this.textColor = binding.layoutText.newPatternColor
 
                         // Runs after all three text fields are set, so the redraw uses them
                         // together.
                         refreshQrCode()
-                        ViewUtils.hide(binding.layoutEditText)
+                        HexEncoder.hide(binding.layoutText)
                     }
                 }
             }
 
-            else -> LayoutEditText.revert(editText)
+            else -> editText.revert()
         }
     }
 }

@@ -8,12 +8,13 @@ import androidx.core.content.ContextCompat;
 
 import app.content.ContentPayload;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditColor;
+import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditText;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
 import ui.HexEncoder;
 
 /**
  * One listener class serves the editor's buttons. Action 0 is dots, 1 eyes, 2 close, 3 save, 4
- * template, 5 colour and 6 logo. Any other value opens the frame editor.
+ * template, 5 colour and 6 logo. Any other value opens the text editor.
  */
 public final class EditorClickListener2 implements View.OnClickListener {
 
@@ -33,11 +34,11 @@ public final class EditorClickListener2 implements View.OnClickListener {
             case 0:
                 // The current activity value is copied into the layout before it opens, so a
                 // cancel there has a baseline to return to.
-                qrCodeEditorActivity.getBinding().layoutDots.setDotPosition(qrCodeEditorActivity.ballStyle);
+                qrCodeEditorActivity.getBinding().layoutDots.setDotPosition(qrCodeEditorActivity.darkPixelStyle);
                 HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutDots);
                 return;
             case 1:
-                qrCodeEditorActivity.getBinding().layoutEyes.setEyesPosition(qrCodeEditorActivity.darkPixelStyle);
+                qrCodeEditorActivity.getBinding().layoutEyes.setEyesPosition(qrCodeEditorActivity.ballStyle);
                 HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutEyes);
                 return;
             case 2:
@@ -49,7 +50,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 if (i6 >= 33 || i6 >= 29 || ContextCompat.checkSelfPermission(qrCodeEditorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     // Saving runs in SaveQrCodeTask with the current QR data as its single
                     // argument.
-                    new SaveQrCodeTask(qrCodeEditorActivity).execute(new ContentPayload[]{qrCodeEditorActivity.qrData});
+                    new SaveQrCodeTask(qrCodeEditorActivity).execute(new ContentPayload[]{qrCodeEditorActivity.qrParams});
                     return;
                 } else if (i6 >= 33) {
                     ActivityCompat.requestPermissions(qrCodeEditorActivity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 2);
@@ -82,7 +83,14 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutLogo);
                 return;
             default:
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutFrame);
+                // The text panel starts from the activity's text, font and colour, so a cancel
+                // returns to them.
+                LayoutEditText layoutText = qrCodeEditorActivity.getBinding().layoutText;
+                layoutText.setNewEditText(qrCodeEditorActivity.getTextValue());
+                layoutText.setNewFontStyle(qrCodeEditorActivity.getTextFont());
+                layoutText.setNewPatternColor(qrCodeEditorActivity.getTextColor());
+                layoutText.revert();
+                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutText);
                 return;
         }
     }

@@ -124,7 +124,7 @@ class EditorLazyInitializer(
                 val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ImageSaveViewModel::class]
+                ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ImageSaveViewModel::class.java]
             }
         }
     }

@@ -28,7 +28,7 @@ class EditorResultCallback(
                 val uri = result as Uri?
                 if (uri != null) {
                     val input = activity.contentResolver.openInputStream(uri)
-                    activity.logoDrawable = BitmapDrawable(activity.resources, input)
+                    activity.templateDrawable = BitmapDrawable(activity.resources, input)
                     activity.refreshQrCode()
                 }
             }
@@ -40,8 +40,8 @@ class EditorResultCallback(
             }
             else -> {
                 // Adapters that are not set yet are skipped.
-                activity.binding.layoutLogo.adapter?.notifyDataSetChanged()
-                activity.binding.layoutTemplate.adapter?.notifyDataSetChanged()
+                activity.binding.layoutLogo.logosAdapter.notifyDataSetChanged()
+                activity.binding.layoutTemplate.templatesAdapter?.notifyDataSetChanged()
             }
         }
     }

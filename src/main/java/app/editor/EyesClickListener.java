@@ -2,7 +2,6 @@ package app.editor;
 
 import android.view.View;
 
-import com.android.billingclient.api.p_2;
 import com.privevel.support.model.EyeData;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditEyes;
@@ -26,17 +25,18 @@ public final class EyesClickListener implements View.OnClickListener {
                 // Cancel restores the previous eye position and data before the activity reads
                 // them back from the layout.
                 layoutEditEyes.newEyesPosition = layoutEditEyes.oldEyesPosition;
-                layoutEditEyes.newEyesData = layoutEditEyes.oldEyesData;
-                EyesListener eyesListener = layoutEditEyes.layoutEyesListener;
+                layoutEditEyes.setNewEyesData(layoutEditEyes.oldEyesData);
+                EyesLayoutListener eyesListener = layoutEditEyes.getLayoutEyesListener();
                 if (eyesListener != null) {
-                    p_2 eyesHolder = (p_2) eyesListener;
-                    QrCodeEditorActivity qrCodeEditorActivity = (QrCodeEditorActivity) eyesHolder.b;
+                    BarcodeViewHolder eyesHolder = (BarcodeViewHolder) eyesListener;
+                    QrCodeEditorActivity qrCodeEditorActivity = eyesHolder.activity;
                     EyeData newEyesData = qrCodeEditorActivity.getBinding().layoutEyes.getNewEyesData();
                     // Ball and frame style both take the position of the restored eye data. Both
                     // fall back to 0 when no eye data was set.
                     qrCodeEditorActivity.ballStyle = newEyesData != null ? newEyesData.getPosition() : 0;
                     EyeData newEyesData2 = qrCodeEditorActivity.getBinding().layoutEyes.getNewEyesData();
                     qrCodeEditorActivity.frameStyle = newEyesData2 != null ? newEyesData2.getPosition() : 0;
+                    qrCodeEditorActivity.refreshQrCode();
                     HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutEyes);
                     return;
                 }

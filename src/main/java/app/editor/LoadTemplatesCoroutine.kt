@@ -8,6 +8,6 @@ internal suspend fun loadTemplatesCoroutine(viewModel: ImageSaveViewModel) {
     val list = viewModel.repository.dao.getAll()
     // La lista se publica en el hilo principal
     withContext(Dispatchers.Main) {
-        viewModel.templates.value = list
+        viewModel.statusLiveData.value = list
     }
 }

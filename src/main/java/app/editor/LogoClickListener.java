@@ -2,7 +2,6 @@ package app.editor;
 
 import android.view.View;
 
-import holder.LogoHolder;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditLogo;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
 import ui.HexEncoder;
@@ -24,20 +23,20 @@ public final class LogoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$action) {
             case 0:
-                QrCodeDiffHolder qrCodeDiffHolder = this.layout.layoutLogoListener;
+                LogoLayoutListener qrCodeDiffHolder = this.layout.getLayoutLogoListener();
                 if (qrCodeDiffHolder != null) {
                     // The listener must be a LogoHolder whose activity is a QrCodeEditorActivity,
                     // or one of these casts throws ClassCastException.
-                    LogoHolder logoHolder = (LogoHolder) qrCodeDiffHolder;
+                    BarcodeViewHolder logoHolder = (BarcodeViewHolder) qrCodeDiffHolder;
                     QrCodeEditorActivity qrCodeEditorActivity = (QrCodeEditorActivity) logoHolder.activity;
                     HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutLogo);
                     return;
                 }
                 return;
             default:
-                QrCodeDiffHolder qrCodeDiffHolder2 = this.layout.layoutLogoListener;
+                LogoLayoutListener qrCodeDiffHolder2 = this.layout.getLayoutLogoListener();
                 if (qrCodeDiffHolder2 != null) {
-                    LogoHolder logoHolder2 = (LogoHolder) qrCodeDiffHolder2;
+                    BarcodeViewHolder logoHolder2 = (BarcodeViewHolder) qrCodeDiffHolder2;
                     QrCodeEditorActivity qrCodeEditorActivity2 = (QrCodeEditorActivity) logoHolder2.activity;
                     HexEncoder.refresh(qrCodeEditorActivity2.getBinding().layoutLogo);
                     return;

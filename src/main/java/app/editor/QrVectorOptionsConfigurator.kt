@@ -207,9 +207,9 @@ class QrVectorOptionsConfigurator(
                                     Color.BLACK
                                 }
                             } else {
-                                // A first entry like "#FF00FF00" fails this pattern and falls back
-                                // to the pattern colour or black instead of being parsed.
-                                val compile = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{3})$")
+                                // A first entry that Color.parseColor cannot read falls back to the
+                                // pattern colour or black.
+                                val compile = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")
                                 val firstFrameColor = frameColors[0]
                                 frameColorValue = if (compile.matcher(firstFrameColor).matches()) {
                                     Color.parseColor(frameColors[0])
@@ -234,7 +234,7 @@ class QrVectorOptionsConfigurator(
                                     ballColorValue = Color.parseColor(activity.patternColors[0])
                                 }
                             } else {
-                                val compile2 = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{3})$")
+                                val compile2 = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")
                                 val firstBallColor = ballColors[0]
                                 if (compile2.matcher(firstBallColor).matches()) {
                                     ballColorValue = Color.parseColor(ballColors[0])

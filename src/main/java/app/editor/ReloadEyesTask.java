@@ -2,7 +2,7 @@ package app.editor;
 
 import java.util.List;
 
-import common.ViewFinder;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands the list to the owner's savedUriLiveData. postValue may be called off
  * the main thread, and observers receive the value on the main thread.
  */
-public final class ReloadEyesTask extends SuspendLambda implements Function2 {
+public final class ReloadEyesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ List items;
     public final /* synthetic */ ImageSaveViewModel owner;
 
@@ -41,7 +41,7 @@ public final class ReloadEyesTask extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The result passed in is checked before anything is posted, so a failed resume posts
         // nothing.
-        ViewFinder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.savedUriLiveData.postValue(this.items);
         return Unit.INSTANCE;
     }

@@ -13,11 +13,11 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 
 import app.common.CoroutineAsyncTask
-import app.common.dpToPx
-import app.common.getTempDir
-import app.common.resizeBitmap
-import app.common.saveBitmap
-import app.graphics.toBitmap
+import app.util.dpToPx
+import app.util.getTempDir
+import app.util.scaleBitmap
+import app.util.saveBitmap
+import androidx.core.graphics.drawable.toBitmap
 import app.qr.data.QrData
 import app.qr.logo.CircleLogoShape
 import app.qr.logo.RhombusLogoShape
@@ -53,14 +53,14 @@ class SaveQrCodeTask(
         val context = activity
 
         // The QR is rendered at 2048×2048 px, and all pixel sizes below are relative to that.
-        var finalBitmap = toBitmap(createQrDrawable(qrData, context.qrOptions), 2048, 2048, null)
+        var finalBitmap = createQrDrawable(qrData, context.qrOptions).toBitmap(2048, 2048, null)
 
         if (context.textValue.isNotEmpty()) {
             val qrBitmap = finalBitmap
 
             val textPaint = TextPaint().apply {
                 isAntiAlias = true
-                textSize = dpToPx(40f)
+                textSize = dpToPx(context, 40f).toFloat()
                 color = if (context.textColor.isEmpty()) Color.BLACK else Color.parseColor(context.textColor)
                 typeface = Typeface.createFromAsset(
                     context.assets, "fonts/" + context.textFont.ifEmpty { "NotoSansSC-Bold.ttf" })
@@ -108,29 +108,29 @@ class SaveQrCodeTask(
         val qrThumbFileName = "thumb_qr_$timestamp.png"
         val qrOriginalFileName = "original_qr_$timestamp.png"
 
-        val scaledBitmap = resizeBitmap(finalBitmap, 1024)
+        val scaledBitmap = scaleBitmap(finalBitmap, 1024)
 
-        val thumbFile = saveBitmap(File(context.getTempDir(), qrThumbFileName), scaledBitmap)
-        val originalFile = saveBitmap(File(context.getTempDir(), qrOriginalFileName), finalBitmap)
+        val thumbFile = saveBitmap(File(getTempDir(context), qrThumbFileName), scaledBitmap)
+        val originalFile = saveBitmap(File(getTempDir(context), qrOriginalFileName), finalBitmap)
 
         // Nothing reaches the database unless both files exist.
         if (thumbFile == null || !thumbFile.exists() || originalFile == null || !originalFile.exists()) return null
 
         // With no barcodeDetails the files are still returned, but no record is inserted.
         context.barcodeDetails?.apply {
-            setQrOriginalPath(originalFile.absolutePath)
-            setQrThumbPath(thumbFile.absolutePath)
-            setTemplate(context.isTemplate)
+            qrOriginalPath = originalFile.absolutePath
+            qrThumbPath = thumbFile.absolutePath
+            isTemplate = context.isTemplate
 
             if (context.isTemplate) {
-                context.templateData?.let { setTemplateOriginal(it.getTemplateOriginal()) }
-            } else setTemplateOriginal(null)
+                context.templateData?.let { templateOriginal = it.templateOriginal }
+            } else templateOriginal = null
 
-            setTextValue(context.textValue)
-            setTextColor(context.textColor)
-            setTextStyle(context.textFont)
+            textValue = context.textValue
+            textColor = context.textColor
+            textStyle = context.textFont
             // Opciones de estilo del QR serializadas como JSON
-            setQrOption(
+            qrOption = (
                 buildString {
                     // The error level is stored by ordinal, so reordering that enum changes how
                     // stored records read back.
@@ -192,7 +192,7 @@ class SaveQrCodeTask(
                 }
             )
 
-            val viewModel = context.templateLauncher.value
+            val viewModel = context.viewModel
             // Serialized after all the setters above, so the record carries the new file paths.
             val entity = QrcodeGenerateEntity(context.detailsId, ViewFinder.toJson(this))
             // The insert runs in viewModelScope, and doInBackground returns without waiting for

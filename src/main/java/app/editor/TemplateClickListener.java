@@ -24,9 +24,9 @@ public final class TemplateClickListener implements View.OnClickListener {
                 LayoutEditTemplate layoutEditTemplate = this.layout;
                 // Cancel puts the previous template back into the new slot, so the activity
                 // reloads what was shown before editing.
-                layoutEditTemplate.newTemplateData = layoutEditTemplate.oldTemplateData;
+                layoutEditTemplate.setNewTemplateData(layoutEditTemplate.getOldTemplateData());
                 layoutEditTemplate.newTemplatePosition = layoutEditTemplate.oldTemplatePosition;
-                TemplateListener templateListener = layoutEditTemplate.layoutTemplateListener;
+                TemplateLayoutListener templateListener = layoutEditTemplate.getLayoutTemplateListener();
                 if (templateListener != null) {
                     BarcodeViewHolder barcodeViewHolder = (BarcodeViewHolder) templateListener;
                     QrCodeEditorActivity qrCodeEditorActivity = barcodeViewHolder.activity;

@@ -14,7 +14,7 @@ import app.editor.adapter.CountryCodeAdapter
 import app.adapters.QrCodeDataAdapter
 import app.banner.Banner
 import app.banner.ClickableBanner
-import app.editor.EditorFontListener
+import app.editor.ParentScreen
 import app.history.ui.HistoryFragment
 import app.history.HistoryClickListener
 import com.android.billingclient.api.p_2
@@ -181,7 +181,7 @@ class ClickDispatcher(
             13 -> {
                 val editor = target as LayoutEditText
                 val v = payload as View
-                val layoutFonts: ViewGroup = editor.binding.layoutFonts
+                val layoutFonts: ViewGroup = editor.editorViews.layoutFonts
                 // Deselects every child first so exactly one font button stays selected. Every
                 // child must be a MaterialButton.
                 for (child in layoutFonts.children) {
@@ -191,16 +191,16 @@ class ClickDispatcher(
                 // Each font button's tag must hold its index into editor.fonts. A non-numeric tag,
                 // or one past the end of the list, throws.
                 val idx: Int = v.getTag().toString().toInt()
-                val fontStyle = editor.fonts[idx]
-                editor.fontStyle = fontStyle
-                val fontListener = editor.fontListener
+                val fontStyle = editor.fontFiles[idx]
+                editor.newFontStyle = fontStyle
+                val fontListener = editor.layoutTextListener
                 if (fontListener != null) {
                     val it: QrCodeEditorActivity =
-                        (fontListener as EditorFontListener).activity
+                        (fontListener as ParentScreen).activity
                     // With no layout text, the fixed NotoSansSC-Bold.ttf is used instead of the
                     // chosen font.
-                    it.layoutFont = if (it.layoutText.length <= 0) "NotoSansSC-Bold.ttf" else fontStyle
-                    it.applyLayout()
+                    it.textFont = if (it.textValue.length <= 0) "NotoSansSC-Bold.ttf" else fontStyle
+                    it.loadText()
                 }
             }
 

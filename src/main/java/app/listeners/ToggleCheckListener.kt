@@ -3,7 +3,7 @@ package app.listeners
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.n1_2
-import app.callbacks.EditorCallbacks
+import app.editor.BarcodeViewHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.qr.logo.RoundCornersLogoShape
@@ -34,31 +34,31 @@ class ToggleCheckListener(val group: ViewGroup, val type: Int) :
                 val logo = group as LayoutEditLogo
                 if (isChecked) {
                     val button = toggleGroup.findViewById<MaterialButton>(checkedId)
-                    val listener = logo.onSelect
+                    val listener = logo.layoutLogoListener
                     if (listener != null) {
                         // The button tag selects the shape. An unknown tag leaves padding and
                         // shape unchanged, but the code is still regenerated.
                         val shapeType = button.tag.toString()
-                        val editor = (listener as EditorCallbacks).activity as QrCodeEditorActivity
+                        val editor = (listener as BarcodeViewHolder).activity
                         when (shapeType) {
                             "original" -> {
-                                editor.logoPadding = qrstyle.ShapeSet.Default
-                                editor.logoShape = qrstyle.EyeShape.Logo
+                                editor.shapeStyle = qrstyle.ShapeSet.Default
+                                editor.colorStyle = qrstyle.EyeShape.Logo
                             }
 
                             "round" -> {
-                                editor.logoPadding = qrstyle.DarkPixelStyle()
-                                editor.logoShape = app.qr.logo.CircleLogoShape
+                                editor.shapeStyle = qrstyle.DarkPixelStyle()
+                                editor.colorStyle = app.qr.logo.CircleLogoShape
                             }
 
                             "square" -> {
-                                editor.logoPadding = qrstyle.DarkPixelStyle()
+                                editor.shapeStyle = qrstyle.DarkPixelStyle()
                                 // Square uses the same padding as round, with a 0.2 argument for
                                 // the shape.
-                                editor.logoShape = RoundCornersLogoShape(0.2f)
+                                editor.colorStyle = RoundCornersLogoShape(0.2f)
                             }
                         }
-                        editor.updateQrCode()
+                        editor.refreshQrCode()
                     }
                 }
             }

@@ -188,7 +188,7 @@ class CallbackDispatcher(
                 // Any kind not matched above is treated as TemplateFragment.
                 val a = b as TemplateFragment
                 o as ActivityResult
-                (a.binding!!.value as RecyclerView).adapter?.notifyDataSetChanged()
+                (a.binding!!.rvTemplates as RecyclerView).adapter?.notifyDataSetChanged()
             }
         }
     }

@@ -26,10 +26,10 @@ import app.databinding.ItemLogoAdapterBinding
 import app.databinding.ItemViewsBinding
 import app.screen.ScreenWrapper
 import app.selection.LanguageSelectListener
-import app.theme.resolveColor
+import com.google.android.material.color.MaterialColors
 import app.util.ViewFinder
-import app.view.getColorSecondary
-import app.view.loadImage
+import app.util.getColorSecondary
+import app.util.loadImage
 
 /**
  * One adapter for five option lists. The secondary constructor used fixes `type`, and `items` and
@@ -87,7 +87,7 @@ class EditorOptionsAdapter private constructor(
      * Rebinds the old row so its highlight clears, then the new row. Tapping the selected row
      * notifies it twice. Example: with 1 selected, selecting 3 rebinds rows 1 and 3.
      */
-    fun setSelectedPosition(position: Int) {
+    fun selectPosition(position: Int) {
         selectedPosition.also {
             selectedPosition = 0
             notifyItemChanged(it)
@@ -152,11 +152,10 @@ class EditorOptionsAdapter private constructor(
                         // colorPrimary at full opacity, and the others use the secondary colour at
                         // half.
                         colorFilter = PorterDuffColorFilter(
-                            if (position == selectedPosition) resolveColor(
+                            if (position == selectedPosition) MaterialColors.getColor(this,
                                 R.attr.colorPrimary,
-                                this
                             )
-                            else getColorSecondary(),
+                            else getColorSecondary(this),
                             PorterDuff.Mode.SRC_ATOP
                         )
                         alpha = if (position == selectedPosition) 1f else .5f
@@ -179,11 +178,10 @@ class EditorOptionsAdapter private constructor(
                         // The same selection styling as the dots list.
                         viewBorder.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
                         colorFilter = PorterDuffColorFilter(
-                            if (position == selectedPosition) resolveColor(
+                            if (position == selectedPosition) MaterialColors.getColor(this,
                                 R.attr.colorPrimary,
-                                this
                             )
-                            else getColorSecondary(),
+                            else getColorSecondary(this),
                             PorterDuff.Mode.SRC_ATOP
                         )
                         alpha = if (position == selectedPosition) 1f else .5f
@@ -219,7 +217,7 @@ class EditorOptionsAdapter private constructor(
             else -> {
                 val h = holder as TemplateViewHolder
                 h.binding.apply {
-                    (firstView as ShapeableImageView).loadImage(
+                    loadImage(firstView as ShapeableImageView,
                         Uri.parse("file:///android_asset/template/${(items[position] as TemplateData).templateThumb}")
                     )
 

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.isProUser
-import app.callback.LayoutDotsHolder
-import app.editor.EditorDotsListener
-import app.picker.ImagePicker
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.editor.BarcodeViewHolder
+import app.editor.ParentScreen
 import app.screen.ScreenWrapper
 import app.selection.LanguageSelectListener
-import com.android.billingclient.api.p_2
+import app.billing.isProUser
+import app.callback.LayoutDotsHolder
 import com.privevel.support.model.DotData
 import com.privevel.support.model.EyeData
 import com.privevel.support.model.LogoData
@@ -42,7 +43,7 @@ class ItemClickHandler(
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The selection moves before the listener is looked up, so the highlight
                     // changes even when no listener was given.
-                    optionsAdapter.setSelectedPosition(position)
+                    optionsAdapter.selectPosition(position)
                     val listener = optionsAdapter.listener as ColorSelectListener?
                     listener?.onColorSelected(optionsAdapter.items[position] as String)
                 }
@@ -52,15 +53,15 @@ class ItemClickHandler(
                 val h = holder as DotViewHolder
                 val optionsAdapter = adapter as EditorOptionsAdapter
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    optionsAdapter.setSelectedPosition(position)
+                    optionsAdapter.selectPosition(position)
                     val listener = optionsAdapter.listener as LayoutDotsHolder?
                     if (listener != null) {
                         val item = optionsAdapter.items[position] as DotData
                         val layoutDotsListener = (listener.target as LayoutEditDots).layoutDotsListener
                         if (layoutDotsListener != null) {
-                            val activity = (layoutDotsListener as EditorDotsListener).activity
-                            activity.dotsPosition = item.position
-                            activity.updateQrCode()
+                            val activity = (layoutDotsListener as ParentScreen).activity
+                            activity.darkPixelStyle = item.position
+                            activity.refreshQrCode()
                         }
                     }
                 }
@@ -70,7 +71,7 @@ class ItemClickHandler(
                 val h = holder as EyeViewHolder
                 val optionsAdapter = adapter as EditorOptionsAdapter
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    optionsAdapter.setSelectedPosition(position)
+                    optionsAdapter.selectPosition(position)
                     val listener = optionsAdapter.listener as LanguageSelectListener?
                     if (listener != null) {
                         val item = optionsAdapter.items[position] as EyeData
@@ -78,15 +79,16 @@ class ItemClickHandler(
                         // The eyes layout receives the adapter position, but the activity receives
                         // `item.position`. The two only match if the list order matches the item
                         // positions.
-                        layoutEditEyes.setNewEyesPosition(position)
+                        layoutEditEyes.newEyesPosition = position
+                        layoutEditEyes.newEyesData = item
                         val layoutEyesListener = layoutEditEyes.layoutEyesListener
                         if (layoutEyesListener != null) {
-                            val activity = (layoutEyesListener as p_2).b as QrCodeEditorActivity
+                            val activity = (layoutEyesListener as BarcodeViewHolder).activity
                             // Frame and ball are both set from the same item, so one choice styles
                             // both parts of the eye.
-                            activity.eyeFramePosition = item.position
-                            activity.eyeBallPosition = item.position
-                            activity.updateQrCode()
+                            activity.frameStyle = item.position
+                            activity.ballStyle = item.position
+                            activity.refreshQrCode()
                         }
                     }
                 }
@@ -96,13 +98,13 @@ class ItemClickHandler(
                 val h = holder as LogoViewHolder
                 val optionsAdapter = adapter as EditorOptionsAdapter
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    optionsAdapter.setSelectedPosition(position)
+                    optionsAdapter.selectPosition(position)
                     val listener = optionsAdapter.listener as ScreenWrapper?
                     if (listener != null) {
                         val item = optionsAdapter.items[position] as LogoData
                         val layoutLogoListener = (listener.target as LayoutEditLogo).layoutLogoListener
                         if (layoutLogoListener != null) {
-                            val activity = (layoutLogoListener as LayoutDotsHolder).target as QrCodeEditorActivity
+                            val activity = (layoutLogoListener as BarcodeViewHolder).activity
                             // For a pro item the user has not bought, only the purchase screen
                             // opens. The logo stays as it was and the QR code is not redrawn.
                             if (item.isPro && !activity.isProUser()) {
@@ -113,19 +115,19 @@ class ItemClickHandler(
                                     // Positions 2 and above apply the item's bundled drawable as
                                     // the logo.
                                     if (position != 1) {
-                                        activity.logoDrawable = ContextCompat.getDrawable(activity, item.logoIcon)
+                                        activity.templateDrawable = ContextCompat.getDrawable(activity, item.logoIcon)
                                     } else {
                                         // The picked image arrives later through the launcher's
                                         // result. The redraw below still runs now, with the
                                         // previous logo.
-                                        activity.pickLogoLauncher.launch(ImagePicker.createRequest())
+                                        activity.pickLogoLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                                     }
                                 } else {
-                                    activity.logoDrawable = null
+                                    activity.templateDrawable = null
                                 }
                                 // Runs after clearing, after setting a bundled logo, and after
                                 // launching the picker.
-                                activity.updateQrCode()
+                                activity.refreshQrCode()
                             }
                         }
                     }
@@ -136,7 +138,7 @@ class ItemClickHandler(
                 val h = holder as TemplateViewHolder
                 val optionsAdapter = adapter as EditorOptionsAdapter
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                    optionsAdapter.setSelectedPosition(position)
+                    optionsAdapter.selectPosition(position)
                     val listener = optionsAdapter.listener as TemplateClickListener?
                     listener?.onTemplateSelected(optionsAdapter.items[position] as TemplateData, position)
                 }

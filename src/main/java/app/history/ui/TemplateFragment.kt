@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.LanguageSelectListener
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.editor.adapter.EditorOptionsAdapter
 import app.listeners2.CallbackDispatcher
 import app.databinding.ScreenWrapper
 import app.editor.adapter.TemplateClickListener
-import app.launcher.CropLauncher
 import app.views.ViewLookup
 import com.privevel.support.model.getListOfTemplates
 
@@ -27,8 +27,8 @@ class TemplateFragment : Fragment() {
      * the fragment instance, not just its view.
      */
     @JvmField
-    val resultLauncher: CropLauncher = registerForActivityResult(
-        d0_2(3),
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(this, 18)
     )
 
@@ -60,13 +60,12 @@ class TemplateFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The template list is rebuilt each time a new view is created.
-        val listOfTemplates = getListOfTemplates(requireContext())
-        // LanguageSelectListener must implement TemplateClickListener, or this cast throws at
-        // runtime.
+        val listOfTemplates = requireContext().getListOfTemplates()
+        // A tap opens the paywall for a pro template while not pro, else the QR type list.
         val adapter = EditorOptionsAdapter(
             requireContext(),
             listOfTemplates,
-            LanguageSelectListener(this) as TemplateClickListener
+            app.screen.ScreenWrapper(this, 17) as TemplateClickListener
         )
         (binding!!.rvTemplates as RecyclerView).adapter = adapter
         (binding!!.rvTemplates as RecyclerView).layoutManager =

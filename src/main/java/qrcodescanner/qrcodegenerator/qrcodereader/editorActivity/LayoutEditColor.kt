@@ -13,13 +13,11 @@ import app.res2.ViewIds
 import app.util.colorPalette
 import app.util.dpToPxFloat
 import app.util.presetColors
-import com.android.billingclient.api.p_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import databinding.QrCodeViewHolder
-import lists.copyList
-import screen.ScreenWrapper
+import app.screen.ScreenWrapper
 import views.findChildViewById
 
 /**
@@ -96,7 +94,7 @@ class LayoutEditColor(context: Context, attrs: AttributeSet?) :
         dpToPxFloat(16f)
         patternColorAdapter = EditorOptionsAdapter(
             context,
-            copyList(colorPalette),
+            colorPalette.toList(),
             ScreenWrapper(this, 12)
         )
         rvPatternColor.adapter = patternColorAdapter
@@ -107,8 +105,8 @@ class LayoutEditColor(context: Context, attrs: AttributeSet?) :
 
         backgroundColorAdapter = EditorOptionsAdapter(
             context,
-            copyList(presetColors),
-            p_2(this, 18)
+            presetColors.toList(),
+            ScreenWrapper(this, 18)
         )
         rvBackgroundColor.adapter = backgroundColorAdapter
         rvBackgroundColor.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.listOfDots
 import databinding.QrCodeViewHolder
-import selection.DotsSelectListener
+import app.callback.LayoutDotsHolder
 import views.findChildViewById
 
 /**
@@ -89,7 +89,7 @@ class LayoutEditDots(context: Context, attrs: AttributeSet?) :
         dotsAdapter = EditorOptionsAdapter(
             context,
             listOfDots,
-            DotsSelectListener(this)
+            LayoutDotsHolder(this)
         )
         rvLogos.adapter = dotsAdapter
         val layoutManager = GridLayoutManager(context, 5)

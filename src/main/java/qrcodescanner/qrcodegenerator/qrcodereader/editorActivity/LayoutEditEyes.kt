@@ -11,15 +11,15 @@ import app.editor.adapter.EditorOptionsAdapter
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.util.dpToPxFloat
-import com.android.billingclient.api.p_2
+import app.editor.BarcodeViewHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.EyeData
 import com.privevel.support.model.listOfEyes
 import databinding.QrCodeViewHolder
-import encoding.HexEncoder
-import language.LanguageSelectListener
+import app.selection.LanguageSelectListener
+import ui.HexEncoder
 import views.findChildViewById
 
 class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
@@ -27,9 +27,9 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
 
     private val binding: QrCodeViewHolder
     private val eyesAdapter: EditorOptionsAdapter?
-    private var oldEyesPosition = 0
-    private var oldEyesData: EyeData? = null
-    var newEyesPosition = 0
+    @JvmField var oldEyesPosition = 0
+    @JvmField var oldEyesData: EyeData? = null
+    @JvmField var newEyesPosition = 0
     var newEyesData: EyeData? = null
 
     /**
@@ -57,6 +57,7 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
             //invalid
         } else {
             setOldEyesPosition(oldPosition)
+            setOldEyesData(listOfEyes[oldPosition])
             newEyesPosition = oldPosition
             if (eyesAdapter != null) {
                 eyesAdapter.selectPosition(oldPosition)
@@ -116,8 +117,8 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
             if (listener != null) {
                 // The listener must be a p_2 whose b is the QrCodeEditorActivity; any other type
                 // throws ClassCastException.
-                val activity = (listener as p_2).b as QrCodeEditorActivity
-                HexEncoder.hide(activity.binding.layoutEditEyes)
+                val activity = (listener as BarcodeViewHolder).activity
+                HexEncoder.hide(activity.binding.layoutEyes)
             }
         }
 

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.listOfLogos
 import databinding.QrCodeViewHolder
-import screen.ScreenWrapper
+import app.screen.ScreenWrapper
 import views.findChildViewById
 
 /**
@@ -33,7 +33,7 @@ class LayoutEditLogo(context: Context, attrs: AttributeSet?) :
     /**
      * Non-null, unlike the adapters of the other editor cards, because it is always built in init.
      */
-    private val logosAdapter: EditorOptionsAdapter
+    val logosAdapter: EditorOptionsAdapter
 
     var layoutLogoListener: LogoLayoutListener? = null
         set(value) {
@@ -83,8 +83,8 @@ class LayoutEditLogo(context: Context, attrs: AttributeSet?) :
             ScreenWrapper(this, 13)
         )
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.f1(1)
-        layoutManager.e1(0)
+        layoutManager.flexWrap = 1
+        layoutManager.flexDirection = 0
 
         rvLogos.adapter = logosAdapter
         // Six logos per row; this grid is the layout manager the list actually uses.

@@ -5,31 +5,31 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.EditorTemplateListener
+import app.editor.BarcodeViewHolder
 import app.editor.TemplateClickListener
 import app.editor.TemplateLayoutListener
 import app.editor.adapter.EditorOptionsAdapter
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.util.dpToPxFloat
-import com.android.billingclient.api.p_2
+import app.screen.ScreenWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.TemplateData
 import com.privevel.support.model.getListOfTemplates
 import databinding.QrCodeViewHolder
-import encoding.HexEncoder
-import res.BoolResources
+import ui.HexEncoder
+import app.values.BoolResources
 import views.findChildViewById
 
 class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs, 0) {
 
     private val binding: QrCodeViewHolder
-    private val templatesAdapter: EditorOptionsAdapter?
-    private var oldTemplatePosition = -1
-    var newTemplatePosition = -1
+    val templatesAdapter: EditorOptionsAdapter?
+    @JvmField var oldTemplatePosition = -1
+    @JvmField var newTemplatePosition = -1
 
     var oldTemplateData: TemplateData? = null
         set(value) {
@@ -82,7 +82,7 @@ class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
         )
         dpToPxFloat(16f)
         templatesAdapter =
-            EditorOptionsAdapter(context, context.getListOfTemplates(), p_2(this, 19))
+            EditorOptionsAdapter(context, context.getListOfTemplates(), ScreenWrapper(this, 19))
         rvTemplates.adapter = templatesAdapter
         // Four columns when the isTablet bool resource is true, three otherwise.
         val spanCount = if (context.resources.getBoolean(BoolResources.isTablet)) 4 else 3
@@ -104,8 +104,8 @@ class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
             if (listener != null) {
                 // The listener must be an EditorTemplateListener; any other type throws
                 // ClassCastException.
-                val activity = (listener as EditorTemplateListener).activity
-                HexEncoder.hide(activity.binding.layoutEditTemplate)
+                val activity = (listener as BarcodeViewHolder).activity
+                HexEncoder.hide(activity.binding.layoutTemplate)
             }
         }
 

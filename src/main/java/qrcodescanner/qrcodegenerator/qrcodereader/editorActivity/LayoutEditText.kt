@@ -12,19 +12,20 @@ import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ViewLookup
-import callbacks.LayoutColorListener
+import app.screen.ScreenWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import common.colorPalette
-import common.dpToPxFloat
-import app.editor.DotsEditorHolder
-import editor.LayoutTextListener
+import app.util.colorPalette
+import app.util.dpToPxFloat
+import app.editor.EditorClickListener
+import app.editor.ParentScreen
+import app.editor.LayoutTextListener
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import utils.hide
+import ui.HexEncoder
 import views.EditorViewRefs
 
 /**
@@ -32,12 +33,12 @@ import views.EditorViewRefs
  * colour as paired old and new values.
  */
 class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs, 0) {
-    private val editorViews: EditorViewRefs
+    val editorViews: EditorViewRefs
     /**
      * Matched by index with fontNames and with the children of layoutFonts. The layout must not
      * have more font buttons than entries here, or init throws an index error.
      */
-    private val fontFiles = arrayOf(
+    val fontFiles = arrayOf(
         "NotoSansSC-Bold.ttf", "Satisfy-Regular.ttf", "Lobster-Regular.ttf",
         "LibreBaskerville-Bold.ttf", "JosefinSans-SemiBold.ttf", "Alkatra-Bold.ttf"
     )
@@ -46,11 +47,11 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
     )
     var defaultFont = "NotoSansSC-Bold.ttf"
     private var colorAdapter: EditorOptionsAdapter? = null
-    private var oldPatternColor: String = ""
+    @JvmField var oldPatternColor: String = ""
     var newPatternColor: String = ""
-    private var oldEditText: String = ""
+    @JvmField var oldEditText: String = ""
     var newEditText: String = ""
-    private var oldFontStyle: String = defaultFont
+    @JvmField var oldFontStyle: String = defaultFont
     var newFontStyle: String = defaultFont
     /**
      * The close and done buttons are wired only when a listener is assigned. editorViews is always
@@ -60,7 +61,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
         set(value) {
             field = value
             (editorViews.btnClose as MaterialButton).setOnClickListener {
-                revert()
+                EditorClickListener(this, 0).onClick(it)
             }
 
             (editorViews.btnDone as MaterialButton).setOnClickListener {
@@ -109,7 +110,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
         this.oldFontStyle = defaultFont
         this.newFontStyle = defaultFont
 
-        val margin = 16f.dpToPxFloat()
+        val margin = dpToPxFloat(16f)
 
         // A null text leaves newEditText at its previous value.
         editText.doOnTextChanged { s, _, _, _ ->
@@ -141,13 +142,13 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
 
         // ---- Adapters ----
         val colorItems = colorPalette.toList()
-        colorAdapter = EditorOptionsAdapter(context, colorItems, LayoutColorListener(this))
+        colorAdapter = EditorOptionsAdapter(context, colorItems, ScreenWrapper(this, 14))
         rvTextColor.adapter = colorAdapter
         rvTextColor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rvTextColor.setHasFixedSize(true)
     }
 
-    private fun revert() {
+    fun revert() {
         setOldPatternColor(newPatternColor)
         setOldEditText(newEditText)
         setOldFontStyle(newFontStyle)
@@ -158,7 +159,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
         imm.hideSoftInputFromWindow(editText.windowToken, 0)
         // --- Gọi listener ---
         layoutTextListener?.let { listener ->
-            (listener as DotsEditorHolder).activity.binding.layoutText.hide()
+            HexEncoder.hide((listener as ParentScreen).activity.binding.layoutText)
         }
     }
 
@@ -178,7 +179,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
         // indexOf gives -1 for a colour not in the palette, such as the initial empty string, and
         // that -1 is passed to selectItem.
         colorAdapter?.let { adapter ->
-            adapter.selectItem(adapter.items.indexOf(oldPatternColor))
+            adapter.selectPosition(adapter.items.indexOf(oldPatternColor))
         }
     }
 }

@@ -20,21 +20,25 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.d0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.BaseActivity
-import callbacks.LayoutColorListener
 import colors.ColorUtils
 import com.bumptech.glide.Glide
 import com.privevel.support.model.TemplateData
 import com.privevel.support.model.barcode.BarcodeDetails
 import app.util.IntentExtras
-import common.openAppSettings
-import databinding.ActivityQrEditorBinding
-import app.editor.ColorEditorHolder
-import app.editor.DotsEditorHolder
+import app.util.openAppSettings
+import app.databinding.ActivityQrCodeEditorBinding
+import app.editor.BarcodeViewHolder
+import app.editor.EditorClickListener2
+import app.editor.EditorLazyInitializer
+import app.editor.EditorResultCallback
+import app.editor.ImageSaveViewModel
+import app.editor.ParentScreen
 import editor.GlideListener
+import app.editor.QrVectorOptionsConfigurator
 import app.editor.SaveQrCodeTask
-import imaging.BitmapRenderer
+import androidx.core.graphics.drawable.toBitmap
 import org.json.JSONException
 import org.json.JSONObject
 import qrcodescanner.qrcodegenerator.qrcodereader.app.AppClass
@@ -61,55 +65,56 @@ import qrstyle.LogoConfig
 import qrstyle.ShapeSet
 import qrstyle.SolidColor
 import qrstyle.TextConfig
-import utils.hide
+import ui.HexEncoder
 
 /**
  * Editor screen that renders a QR code from barcodeDetails.rawValue with template, colour, logo,
  * text, dot and eye overlays.
  */
 class QrCodeEditorActivity : BaseActivity() {
-    private var offsetX = 0F
-    private var offsetY = 0F
-    private var isTemplate = false
+    var offsetX = 0F
+    var offsetY = 0F
+    var isTemplate = false
     var app: AppClass? = null
     private var screenWidth: Int = 0
-    private var qrParams: TextContent? = null
+    @JvmField var qrParams: TextContent? = null
     var barcodeDetails: BarcodeDetails? = null
     var detailsId = 0
-    var templateData: TemplateData? = null
-    private var isForthEye = false
-    private var backgroundType = 0
-    private var patternColorType = 0
-    private var frameColorType = 0
-    private var frameColors: Array<String>? = null
-    private var ballColorType = 0
-    private var ballColors: Array<String>? = null
-    private var drawable: Drawable? = null
-    private var templateDrawable: Drawable? = null
-    private var shapeStyle = 0
-    private var colorStyle = 0
-    private var frameStyle = 0
+    @JvmField var templateData: TemplateData? = null
+    var isForthEye = false
+    var backgroundType = 0
+    var patternColorType = 0
+    var frameColorType = 0
+    @JvmField var frameColors: Array<String>? = null
+    var ballColorType = 0
+    @JvmField var ballColors: Array<String>? = null
+    var drawable: Drawable? = null
+    var templateDrawable: Drawable? = null
+    @JvmField var darkPixelStyle = 0
+    @JvmField var ballStyle = 0
+    @JvmField var frameStyle = 0
     /**
      * Created on first access, which is setContentView in onCreate.
      */
-    val binding by lazy { ActivityQrEditorBinding.inflate(layoutInflater) }
-    private var errorLevel = ErrorLevel.Medium
-    private var backgroundColors = arrayOf("-1")
-    private var patternColors = arrayOf("#000000")
+    val binding by lazy { EditorLazyInitializer(this, 0)() as ActivityQrCodeEditorBinding }
+    val viewModel by lazy { EditorLazyInitializer(this, 1)() as ImageSaveViewModel }
+    var errorLevel = ErrorLevel.Medium
+    @JvmField var backgroundColors = arrayOf("-1")
+    @JvmField var patternColors = arrayOf("#000000")
 
-    private var darkPixelStyle: DarkPixelStyle = ShapeSet.Default
-    private var ballStyle: BallShapeStyle = EyeShape.Logo
+    var shapeStyle: DarkPixelStyle = ShapeSet.Default
+    var colorStyle: BallShapeStyle = EyeShape.Logo
     private var qrWidth = 1080
     private var qrHeight = 1080
-    private var padding = 0.07f
-    private var codeShape: CodeShape = ShapeKind.Square
-    private var textValue = ""
-    private var textFont = "NotoSansSC-Bold.ttf"
-    private var textColor = ""
+    var padding = 0.07f
+    var codeShape: CodeShape = ShapeKind.Square
+    var textValue = ""
+    var textFont = "NotoSansSC-Bold.ttf"
+    var textColor = ""
     /**
      * Only a starting value. Every refreshQrCode call replaces it.
      */
-    private var qrOptions: QrConfig = QrConfigBuilder().apply {
+    var qrOptions: QrConfig = QrConfigBuilder().apply {
         offset = Offset(0f, 0f)
         eyeConfig = FrameConfig(EyeShape.Pixel, EyeShape.Pixel, EyeShape.Ball, EyeShape.Frame, true)
         shape = codeShape
@@ -119,7 +124,7 @@ class QrCodeEditorActivity : BaseActivity() {
             ColorSet.Unspecified,
             ColorSet.Unspecified
         )
-        logo = LogoConfig(null, 0.2f, darkPixelStyle, ballStyle, ShapeKind.Default, ColorSet.Unspecified)
+        logo = LogoConfig(null, 0.2f, shapeStyle, colorStyle, ShapeKind.Default, ColorSet.Unspecified)
         label = TextConfig(null, ShapeKind.Default, BackgroundFill.Empty)
         errorCorrectionLevel = ErrorLevel.Auto
         extras = ContentExtras()
@@ -134,9 +139,9 @@ class QrCodeEditorActivity : BaseActivity() {
      * Registered as fields because launchers must be registered before the activity starts. Every
      * result, whatever its content, just redraws the code.
      */
-    private val templateLauncher = registerForActivityResult(d0_2(1)) { _ -> refreshQrCode() }
-    private val galleryLauncher = registerForActivityResult(d0_2(3)) { _ -> refreshQrCode() }
-    private val cameraLauncher = registerForActivityResult(d0_2(3)) { _ -> refreshQrCode() }
+    val pickLogoLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), EditorResultCallback(this, 0)::onActivityResult)
+    val purchaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 2)::onActivityResult)
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultCallback(this, 1)::onActivityResult)
 
     override fun openNextScreen() {
         finish()
@@ -153,8 +158,8 @@ class QrCodeEditorActivity : BaseActivity() {
         // display.
         qrWidth = screenWidth
         qrHeight = qrWidth
-        shapeStyle = 0
-        colorStyle = 0
+        darkPixelStyle = 0
+        ballStyle = 0
         frameStyle = 0
         frameColors = arrayOf("#000000")
         ballColors = arrayOf("#000000")
@@ -194,7 +199,6 @@ class QrCodeEditorActivity : BaseActivity() {
         }
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        binding.btnReset.setOnClickListener { resetState() }
         val displayMetrics = Resources.getSystem().displayMetrics
         // Only the width is used. Index 0 is widthPixels, taken from system display metrics.
         screenWidth = intArrayOf(displayMetrics.widthPixels, displayMetrics.heightPixels)[0]
@@ -204,19 +208,20 @@ class QrCodeEditorActivity : BaseActivity() {
         // All overlays start hidden. Each toolbar button shows exactly one of them, and nothing
         // here hides the others.
         hideOverlays()
-        binding.btnTemplate.setOnClickListener { binding.layoutTemplate.visibility = View.VISIBLE }
-        binding.btnColor.setOnClickListener { binding.layoutColor.visibility = View.VISIBLE }
-        binding.btnLogo.setOnClickListener { binding.layoutLogo.visibility = View.VISIBLE }
-        binding.btnText.setOnClickListener { binding.layoutText.visibility = View.VISIBLE }
-        binding.btnDots.setOnClickListener { binding.layoutDots.visibility = View.VISIBLE }
-        binding.btnEyes.setOnClickListener { binding.layoutEyes.visibility = View.VISIBLE }
+        binding.btnTemplate.setOnClickListener(EditorClickListener2(this, 4))
+        binding.btnColor.setOnClickListener(EditorClickListener2(this, 5))
+        binding.btnLogo.setOnClickListener(EditorClickListener2(this, 6))
+        binding.btnText.setOnClickListener(EditorClickListener2(this, 7))
+        binding.btnDots.setOnClickListener(EditorClickListener2(this, 0))
+        binding.btnEyes.setOnClickListener(EditorClickListener2(this, 1))
+        binding.btnSave.setOnClickListener(EditorClickListener2(this, 3))
 
-        binding.layoutTemplate.setLayoutTemplateListener(ColorEditorHolder(this))
-        binding.layoutColor.setLayoutColorListener(ColorEditorHolder(this))
-        binding.layoutLogo.setLayoutLogoListener(LayoutColorListener(this))
-        binding.layoutText.layoutTextListener = DotsEditorHolder(this)
-        binding.layoutDots.setLayoutDotsListener(DotsEditorHolder(this))
-        binding.layoutEyes.setLayoutEyesListener(com.android.billingclient.api.p_2(this, 20))
+        binding.layoutTemplate.layoutTemplateListener = BarcodeViewHolder(this)
+        binding.layoutColor.layoutColorListener = BarcodeViewHolder(this)
+        binding.layoutLogo.layoutLogoListener = BarcodeViewHolder(this)
+        binding.layoutText.layoutTextListener = ParentScreen(this)
+        binding.layoutDots.layoutDotsListener = ParentScreen(this)
+        binding.layoutEyes.layoutEyesListener = BarcodeViewHolder(this)
         // --- Load template (nếu có) ---
         templateData?.let { data ->
             loadTemplate(
@@ -245,17 +250,8 @@ class QrCodeEditorActivity : BaseActivity() {
     }
 
     fun refreshQrCode() {
-        // Copies the five editor fields that affect rendering into the builder.
-        val applyEditorOptions: (QrConfigUpdate) -> Unit = { options ->
-            options.padding = padding
-            options.offset = Offset(offsetX, offsetY)
-            options.codeShape = codeShape
-            options.errorCorrectionLevel = errorLevel
-            options.fourthEyeEnabled = isForthEye
-        }
-        // Each redraw starts from fixed defaults. Only padding, offset, shape, error level and the
-        // fourth eye come from editor state. The parsed colour and style fields are not applied
-        // here.
+        // Each redraw starts from fixed defaults; QrVectorOptionsConfigurator then applies the
+        // editor's state (padding, offset, shape, error level, fourth eye, shapes, colours, logo).
         val builder = QrConfigBuilder().apply {
             offset = Offset(0f, 0f)
             eyeConfig = FrameConfig(EyeShape.Pixel, EyeShape.Pixel, EyeShape.Ball, EyeShape.Frame, true)
@@ -271,7 +267,7 @@ class QrCodeEditorActivity : BaseActivity() {
             errorCorrectionLevel = ErrorLevel.Auto
             extras = ContentExtras()
         }
-        applyEditorOptions(QrConfigUpdate(builder))
+        QrVectorOptionsConfigurator(this, 0)(QrConfigUpdate(builder))
         val newConfig = QrConfig(
             builder.padding, builder.offset, builder.eyeConfig, builder.shape, builder.colors,
             builder.logo, builder.label, builder.errorCorrectionLevel, builder.fourthEye, builder.extras
@@ -282,18 +278,18 @@ class QrCodeEditorActivity : BaseActivity() {
             // imgQrCode.
             val qrDrawable = DeviceUtils.createDrawable(it, newConfig)
             binding.imgQrCode.setImageBitmap(
-                BitmapRenderer.toBitmap(qrDrawable, qrWidth, qrHeight, null)
+                qrDrawable.toBitmap(qrWidth, qrHeight, null)
             )
         }
     }
 
     fun hideOverlays() {
-        binding.layoutTemplate.hide()
-        binding.layoutColor.hide()
-        binding.layoutLogo.hide()
-        binding.layoutText.hide()
-        binding.layoutDots.hide()
-        binding.layoutEyes.hide()
+        HexEncoder.hide(binding.layoutTemplate)
+        HexEncoder.hide(binding.layoutColor)
+        HexEncoder.hide(binding.layoutLogo)
+        HexEncoder.hide(binding.layoutText)
+        HexEncoder.hide(binding.layoutDots)
+        HexEncoder.hide(binding.layoutEyes)
     }
 
     override fun onRequestPermissionsResult(
@@ -342,7 +338,7 @@ class QrCodeEditorActivity : BaseActivity() {
 
             if (!shouldShow) {
                 // Người dùng đã chọn "Don't ask again" — mở Cài đặt app
-                openAppSettings()
+                openAppSettings(this)
             }
         }
     }
@@ -357,6 +353,8 @@ class QrCodeEditorActivity : BaseActivity() {
                 .listener(GlideListener {
                     // Options are parsed and the code redrawn only once Glide calls back, so the
                     // QR bitmap replaces the template image.
+                    drawable = it
+                    isTemplate = true
                     if (qrOption != null) parseOptions(qrOption)
                     refreshQrCode()
                 })
@@ -367,7 +365,7 @@ class QrCodeEditorActivity : BaseActivity() {
         if (qrOption != null) {
             // With neither a template nor options, nothing happens.
             parseOptions(qrOption)
-            Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.v_2(this, 26), 100L)
+            Handler(Looper.getMainLooper()).postDelayed({ refreshQrCode() }, 100L)
         }
     }
 
@@ -398,8 +396,8 @@ class QrCodeEditorActivity : BaseActivity() {
             isForthEye = jsonarray.getBoolean("is_forth_eye")
             // Parse shape object
             val shapeObj = jsonarray.getJSONObject("shape")
-            shapeStyle = shapeObj.getInt("dark_pixel")
-            colorStyle = shapeObj.getInt("ball")
+            darkPixelStyle = shapeObj.getInt("dark_pixel")
+            ballStyle = shapeObj.getInt("ball")
             frameStyle = shapeObj.getInt("frame")
 
             // Parse background object

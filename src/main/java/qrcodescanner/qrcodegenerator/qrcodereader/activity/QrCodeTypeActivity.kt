@@ -13,6 +13,7 @@ import app.dispatch.Dispatcher
 import app.editor.adapter.QrCodeAdapter
 import app.listeners.BarcodeTypeClickListener
 import app.qrcode.handlers.QrTypeSelectListener
+import com.privevel.support.model.QrCodeData
 import app.util.IntentExtras
 import app.values.BoolResources
 import com.privevel.support.model.TemplateData
@@ -45,11 +46,11 @@ class QrCodeTypeActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener(BarcodeTypeClickListener(this, 20))
 
         val spanCount = if (resources.getBoolean(BoolResources.isTablet)) 4 else 3
-        val personalAdapter = QrCodeAdapter(QrTypeSelectListener(this, 0))
+        val personalAdapter = QrCodeAdapter { QrTypeSelectListener(this, 0)(it as QrCodeData) }
         binding.recyclerViewPersonal.adapter = personalAdapter
         binding.recyclerViewPersonal.layoutManager = GridLayoutManager(this, spanCount)
         personalAdapter.submitList(personalQrCodeList())
-        val socialAdapter = QrCodeAdapter(QrTypeSelectListener(this, 1))
+        val socialAdapter = QrCodeAdapter { QrTypeSelectListener(this, 1)(it as QrCodeData) }
         binding.recyclerViewSocial.adapter = socialAdapter
         binding.recyclerViewSocial.layoutManager = GridLayoutManager(this, spanCount)
         socialAdapter.submitList(socialQrCodeList())

@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -88,8 +89,9 @@ class QrCodeScannerActivityTest {
         return scanner
     }
 
-    private fun savedScans(): List<Any> {
-        val repository = ImageSaveViewModel(app).scanRepository
+    /** The scans stored through [scanner]'s own view model (the factory may hold an earlier test's application). */
+    private fun savedScans(scanner: QrCodeScannerActivity): List<Any> {
+        val repository = ViewModelProvider(scanner)[ImageSaveViewModel::class.java].scanRepository
         repeat(100) {
             looper.idle()
             val rows = runBlocking { repository.getAll() }
@@ -116,7 +118,7 @@ class QrCodeScannerActivityTest {
         val started = shadowOf(scanner).nextStartedActivity
         assertEquals(ScanResultActivity::class.java.name, started.component!!.className)
         assertTrue(scanner.isFinishing)
-        val saved = savedScans().single() as BarcodeDetails
+        val saved = savedScans(scanner).single() as BarcodeDetails
         assertEquals("https://example.com/menu", saved.rawValue)
         assertEquals(Type.TYPE_URL, saved.type)
 

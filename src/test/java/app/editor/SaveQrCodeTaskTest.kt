@@ -3,7 +3,6 @@ package app.editor
 import android.content.Intent
 import android.os.Looper
 import app.barcode.BarcodeItem
-import app.data.RatingFormCallback
 import com.privevel.support.model.barcode.BarcodeDetails
 import com.privevel.support.model.barcode.metadata.Format
 import com.privevel.support.model.barcode.metadata.Type
@@ -38,7 +37,8 @@ class SaveQrCodeTaskTest {
         activity.textValue = "Menu"
 
         activity.binding.btnSave.performClick()
-        val repository = RatingFormCallback(activity.application, 23)
+        // Read through the editor's own view model: the shared factory may hold an earlier test's application.
+        val repository = activity.viewModel.repository
         var preview: Intent? = null
         var stored: List<Any> = emptyList()
         for (i in 0 until 250) {

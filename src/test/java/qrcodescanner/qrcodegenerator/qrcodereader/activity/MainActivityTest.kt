@@ -67,12 +67,14 @@ class MainActivityTest {
     @Test
     fun launchExtrasOpenTheTextFormAndTheScanner() {
         val text = start(Intent().putExtra("plain_text", "hello"))
-        val form = shadowOf(text).nextStartedActivity
+        // The notification-permission request comes first; the screens follow it.
+        val form = generateSequence { shadowOf(text).nextStartedActivity }.first { it.component != null }
         assertEquals(QrCodeGenerateActivity::class.java.name, form.component!!.className)
         assertEquals(QrDataType.TEXT, form.getSerializableExtra("qr_data_type"))
         assertEquals("hello", form.getStringExtra("plain_text"))
 
         val tile = start(Intent().putExtra("open_tile_service", true))
-        assertEquals(QrCodeScannerActivity::class.java.name, shadowOf(tile).nextStartedActivity.component!!.className)
+        assertEquals(QrCodeScannerActivity::class.java.name,
+            generateSequence { shadowOf(tile).nextStartedActivity }.first { it.component != null }.component!!.className)
     }
 }

@@ -41,7 +41,9 @@ class AppStart {
         println("START: ${activity.javaClass.name}")
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+            // Permission requests have no component; the next screen follows them.
+            val next = generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component != null } ?: return@repeat
             val nextCls = Class.forName(next.component!!.className)
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(nextCls as Class<Activity>, next).setup().get()

@@ -1,6 +1,6 @@
 package app.swipe;
 
-import app.databinding.ChildLanguageItemBinding;
+import app.widget.ChildLanguageItemBinding;
 
 import app.state.MultiListener;
 
@@ -14,7 +14,7 @@ import android.view.ViewParent;
 
 import androidx.lifecycle.V_2;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import app.widget.SwipeDismissBehavior;
 
 import java.util.WeakHashMap;
 
@@ -115,7 +115,7 @@ public final class SwipeDismissDragCallback extends DragCallback
     public final void onViewDragStateChanged(final int state) {
         final MultiListener listener = this.behavior.b;
         if (listener != null) {
-            final ViewCounter counter = (ViewCounter) listener.target;
+            final ViewCounter counter = (ViewCounter) listener.getTarget();
             // State 0 is idle and re-adds the item; dragging (1) or settling (2) removes it.
             if (state != 0) {
                 if (state == 1 || state == 2) {

@@ -1,7 +1,6 @@
 package app.util
 
 import android.view.View
-import android.view.ViewGroup
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,14 +16,7 @@ object ViewFinder {
      * or null; a binding throws when a required view is missing.
      */
     @JvmStatic
-    fun findChildViewById(id: Int, view: View): View? {
-        if (view !is ViewGroup) return null
-        for (i in 0 until view.childCount) {
-            val found = view.getChildAt(i).findViewById<View>(id)
-            if (found != null) return found
-        }
-        return null
-    }
+    fun findChildViewById(id: Int, view: View): View? = app.views.ViewLookup.findChildViewById(id, view)
 
     /**
      * The JSON text under which a code's details are stored in history.

@@ -189,4 +189,20 @@ class QrCodeScannerActivityTest {
         assertTrue(texts(scanner.window.decorView).contains(scanner.getString(ResourceIds.barcode_not_found)))
         assertEquals(View.GONE, scanner.binding.progress.visibility)
     }
+    @Test
+    fun sharedImageIsCroppedScannedAndShown() {
+        // MainActivity's image_uri extra (a file path, as the share receiver hands it on).
+        val intent = Intent().putExtra("image_uri", image("shared text").path)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        looper.idle()
+        // The notification-permission request comes first; the crop follows it.
+        val crop = generateSequence { shadowOf(main).nextStartedActivityForResult?.intent }
+            .first { it.component?.className == UCropActivity::class.java.name }
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get()
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        looper.idle()
+
+        val result = started(main).first { it.component?.className == ScanResultActivity::class.java.name }
+        assertEquals("shared text", result.getParcelableExtra<BarcodeDetails>("qrcode_details")!!.rawValue)
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Material's package-private SnackbarManager under the name the swipe code uses (not
-// material, and not the view binding app.databinding.ChildLanguageItemBinding): removeItem pauses
-// a bar's timeout while it is dragged, addItem restores a paused one.
+// material, and not the view binding app.databinding.ChildLanguageItemBinding): it keeps the bars
+// being dragged in a set; removeItem adds one, addItem takes it out.
 package app.widget
 
 class ChildLanguageItemBinding private constructor() {

@@ -17,16 +17,26 @@ import com.privevel.support.model.barcode.metadata.Format
 import com.privevel.support.model.barcode.metadata.Type
 
 /**
- * A scanned barcode as the details the app shows and stores, dated now. Format, Type and
- * ContactType list ML Kit's codes in ML Kit's order: the format flags 1, 2, 4 ... 4096 are the
- * Format entries after UNKNOWN, a value type or a phone, e-mail or address type is the index of
- * its entry.
+ * A scanned barcode as the details the app shows and stores, dated now. Format and ContactType
+ * list ML Kit's codes in ML Kit's order: the format flags 1, 2, 4 ... 4096 are the Format entries
+ * after UNKNOWN, a phone, e-mail or address type is the index of its entry. A value type the app
+ * has no case for (product, ISBN, unknown) is text.
  */
 fun toBarcodeDetails(barcode: Barcode): BarcodeDetails {
     val format = if (barcode.format > 0) Integer.numberOfTrailingZeros(barcode.format) + 1 else 0
     return BarcodeDetails(
         format = Format.entries.getOrElse(format) { Format.UNKNOWN },
-        type = Type.entries.getOrElse(barcode.valueType) { Type.TYPE_UNKNOWN },
+        type = when (barcode.valueType) {
+            Barcode.TYPE_CONTACT_INFO -> Type.TYPE_CONTACT
+            Barcode.TYPE_EMAIL -> Type.TYPE_EMAIL
+            Barcode.TYPE_PHONE -> Type.TYPE_PHONE
+            Barcode.TYPE_SMS -> Type.TYPE_SMS
+            Barcode.TYPE_URL -> Type.TYPE_URL
+            Barcode.TYPE_WIFI -> Type.TYPE_WIFI
+            Barcode.TYPE_GEO -> Type.TYPE_GEO
+            Barcode.TYPE_CALENDAR_EVENT -> Type.TYPE_CALENDAR
+            else -> Type.TYPE_TEXT
+        },
         timeStamp = ViewFinder.currentDate(),
         rawValue = barcode.rawValue ?: "",
         text = barcode.displayValue,

@@ -1,6 +1,7 @@
 package app.databinding
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -36,4 +37,7 @@ class ActivityQrCodeEditorBinding(
     @JvmField val progressBarView: MaterialCardView,
     @JvmField val textView: MaterialTextView,
     @JvmField val toolbar: MaterialToolbar,
-)
+) {
+    /** Found from the root: EditorLazyInitializer's list of views does not hold it. */
+    @JvmField val btnReset: MaterialButton = root.findViewById(R.id.btnReset)
+}

@@ -32,7 +32,7 @@ public final class ColorClickListener implements View.OnClickListener {
                 layoutEditColor.setNewBackgroundColor(layoutEditColor.getOldBackgroundColor());
                 ColorLayoutListener colorListener = layoutEditColor.getLayoutColorListener();
                 if (colorListener != null) {
-                    // Any ColorListener other than a BarcodeViewHolder makes this cast throw
+                    // Any ColorLayoutListener other than a BarcodeViewHolder makes this cast throw
                     // ClassCastException.
                     BarcodeViewHolder barcodeViewHolder = (BarcodeViewHolder) colorListener;
                     QrCodeEditorActivity qrCodeEditorActivity = barcodeViewHolder.activity;

@@ -39,7 +39,7 @@ class EditorResultCallback(
                 }
             }
             else -> {
-                // Adapters that are not set yet are skipped.
+                // A template adapter that is not set yet is skipped.
                 activity.binding.layoutLogo.logosAdapter.notifyDataSetChanged()
                 activity.binding.layoutTemplate.templatesAdapter?.notifyDataSetChanged()
             }

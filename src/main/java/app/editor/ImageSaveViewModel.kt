@@ -49,11 +49,16 @@ class ImageSaveViewModel(application: Application) : AndroidViewModel(applicatio
         savedUriLiveData.postValue(withContext(scanRepository.dispatcher) { scanRepository.getAll() })
     }
 
-    suspend fun deleteGeneratedHistory(details: BarcodeDetails) =
+    /** Deletes an entry, then reloads its list, so the view model holds the database's list. */
+    suspend fun deleteGeneratedHistory(details: BarcodeDetails) {
         withContext(repository.dispatcher) { repository.delete(details) }
+        loadGeneratedHistory()
+    }
 
-    suspend fun deleteScannedHistory(details: BarcodeDetails) =
+    suspend fun deleteScannedHistory(details: BarcodeDetails) {
         withContext(scanRepository.dispatcher) { scanRepository.delete(details) }
+        loadScannedHistory()
+    }
 
     companion object {
         /**

@@ -25,7 +25,7 @@ public final class LogoClickListener implements View.OnClickListener {
             case 0:
                 LogoLayoutListener qrCodeDiffHolder = this.layout.getLayoutLogoListener();
                 if (qrCodeDiffHolder != null) {
-                    // The listener must be a LogoHolder whose activity is a QrCodeEditorActivity,
+                    // The listener must be a BarcodeViewHolder whose activity is the editor,
                     // or one of these casts throws ClassCastException.
                     BarcodeViewHolder logoHolder = (BarcodeViewHolder) qrCodeDiffHolder;
                     QrCodeEditorActivity qrCodeEditorActivity = (QrCodeEditorActivity) logoHolder.activity;

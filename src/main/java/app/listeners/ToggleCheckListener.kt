@@ -11,7 +11,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditLogo
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity
 
 /**
- * Handles toggle-group checks. Type 0 switches the two panels of a TwoOptionLayout, and any other
+ * Handles toggle-group checks. Type 0 switches the two panels of a GeoFormHolder, and any other
  * type selects the logo shape in the editor.
  */
 class ToggleCheckListener(val group: ViewGroup, val type: Int) :

@@ -210,7 +210,7 @@ fun loadImage(imageView: AppCompatImageView, uri: Uri) {
         .load(uri)
         .error(Drawables.link_broken_glide)
         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
-        .apply(RequestOptions.skipMemoryCacheOf(true))
+        .apply(RequestOptions.noTransformation())
         .skipMemoryCache(true)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
         .dontAnimate()

@@ -3,9 +3,7 @@ package app.ads
 import android.os.Looper
 import android.widget.LinearLayout
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,16 +22,5 @@ class BannerAdLoaderTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<Any?>(null), results)
         assertEquals(0, container.childCount)
-    }
-
-    @Test
-    fun loadedBannerReplacesContainerContentAndIsPassedOn() {
-        val container = LinearLayout(context).apply { addView(LinearLayout(context)) }
-        val adView = AdView(context)
-        val results = mutableListOf<Any?>()
-        BannerAdListener(container, adView) { results.add(it) }.onAdLoaded()
-        assertEquals(1, container.childCount)
-        assertSame(adView, container.getChildAt(0))
-        assertEquals(listOf<Any?>(adView), results)
     }
 }

@@ -1,5 +1,6 @@
 package app.billing
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res2.ViewIds
 import app.util.DeviceUtils
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.privevel.support.model.barcode.BarcodeDetails
 import com.privevel.support.model.barcode.metadata.Format
 import com.privevel.support.model.barcode.metadata.Type
@@ -16,6 +18,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import qrcodescanner.qrcodegenerator.qrcodereader.app.AppClass
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.purchase.PurchaseActivity
 
@@ -33,6 +37,17 @@ class PurchaseTest {
     @After
     fun clearStore() {
         BillingClient.clearTestPurchases()
+    }
+
+    private class CountingAd : InterstitialAd() {
+        var shown = 0
+        override fun show(activity: Activity) { shown++ }
+    }
+
+    /** Hands [activity]'s app a loaded interstitial, then asks for one as a save or a scan does. */
+    private fun interstitialAfterASave(activity: Activity): CountingAd {
+        val app = activity.application as AppClass
+        return CountingAd().also { app.interstitialAd = it; AppClass.showInterstitialAd(app, activity) }
     }
 
     private fun message(activity: PurchaseActivity) =
@@ -53,6 +68,7 @@ class PurchaseTest {
         assertEquals("No active purchase found", message(activity))
         assertEquals(View.GONE, activity.binding.progressBarView.visibility)
         assertFalse(DeviceUtils.isPro(activity))
+        assertEquals(1, interstitialAfterASave(activity).shown)
     }
 
     @Test
@@ -64,6 +80,9 @@ class PurchaseTest {
         assertEquals("Purchase restored successfully", message(activity))
         assertEquals("Subscribed", activity.binding.priceText.text.toString())
         assertTrue(DeviceUtils.isPro(activity))
+        val ad = interstitialAfterASave(activity)
+        assertEquals(0, ad.shown)
+        assertSame(ad, (activity.application as AppClass).interstitialAd)
     }
 
     @Test

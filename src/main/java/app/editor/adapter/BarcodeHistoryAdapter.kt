@@ -167,7 +167,7 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 .dontAnimate()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .set(GifOptions.DISABLE_ANIMATION, true)
-                                .fitCenter()
+                                .dontTransform()
                                 .into(third)
                         }
 

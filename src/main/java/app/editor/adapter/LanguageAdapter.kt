@@ -19,8 +19,8 @@ class LanguageAdapter(val listener: LanguageSelectListener) :
     ListAdapter<LanguageItem, LanguageViewHolder>(ItemDiffCallback(1)) {
 
     /**
-     * -1 marks no selection. getSelectedItem passes this value to b unchanged, with no check for
-     * -1.
+     * -1 marks no selection. getSelectedItem passes this value to getItem unchanged, with no check
+     * for -1.
      */
     var selectedPosition = -1
 

@@ -20,7 +20,7 @@ class LanguageClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                // Mode 0 only hands over to activity.e().
+                // Mode 0 only hands over to the activity's back press.
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {

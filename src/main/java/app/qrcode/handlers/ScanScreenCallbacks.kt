@@ -301,7 +301,7 @@ internal class ScanScreenCallbacks(
         activity.binding.topBar.setPadding(0, safeArea.top, 0, 0)
         activity.binding.bottomBar.layoutParams = (activity.binding.bottomBar.layoutParams
             as ConstraintLayout.LayoutParams).apply {
-            // The bar stays 24dp above the d inset.
+            // The bar stays 24dp above the bottom inset.
             bottomMargin = safeArea.bottom + dpToPx(activity.applicationContext, 24.0f)
         }
         activity.binding.bottomSpacer.layoutParams = (activity.binding.bottomSpacer.layoutParams
@@ -310,7 +310,7 @@ internal class ScanScreenCallbacks(
         }
         activity.binding.viewfinder.layoutParams = (activity.binding.viewfinder.layoutParams
             as ConstraintLayout.LayoutParams).apply {
-            // The viewfinder stays 125dp below the b inset.
+            // The viewfinder stays 125dp below the top inset.
             topMargin = safeArea.top + dpToPx(activity.applicationContext, 125.0f)
         }
         return windowInsets

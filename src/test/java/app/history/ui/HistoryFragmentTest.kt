@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.barcode.BarcodeItem
 import app.editor.ImageSaveViewModel
 import app.res2.ViewIds
 import app.support.ui.BarcodeOptionsDialog
@@ -72,9 +73,11 @@ class HistoryFragmentTest {
         sheet.requireView().findViewById<View>(R.id.layoutDelete).performClick()
         looper.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list.adapter!!.itemCount == 1 && !image.exists() }
+        waitFor { list.adapter!!.itemCount == 1 && !image.exists() && viewModel.statusLiveData.value?.size == 1 }
 
         assertEquals(1, list.adapter!!.itemCount)
+        // The view model's list is the database's again.
+        assertEquals("older", (viewModel.statusLiveData.value!!.single() as BarcodeItem).details!!.rawValue)
         assertFalse(image.exists() || thumb.exists())
         // Reopening the tab reloads from the database: the entry is gone there too.
         main.binding.bottomNavigation.selectedItemId = ViewIds.action_home

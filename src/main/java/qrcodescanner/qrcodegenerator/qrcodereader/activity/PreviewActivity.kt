@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import databinding.ActivityPreviewBinding
-import app.util.DeviceUtils
+import device.isSupportJetpackCompose
 import app.listeners2.CallbackDispatcher
 import app.res.Drawables
 import app.qrcode.handlers.ImageSaveTask
@@ -172,7 +172,7 @@ class PreviewActivity : BaseActivity() {
             loadImage(binding.imagePreview, Uri.fromFile(File(it)))
         }
 
-        if (!DeviceUtils.isPremium(this)) {
+        if (!isSupportJetpackCompose()) {
             BannerAdLoader.loadBannerAd(
                 this,
                 binding.adContainer,

@@ -446,10 +446,10 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                     (phoneInputBinding.button as MaterialButton).setOnClickListener(
                                                         ShareClickListener(phoneInputLayout, 1)
                                                     )
-                                                    // Ordinals 4 and 5 share this form, so the holder
+                                                    // PHONE and VIBER share this form, so the holder
                                                     // must learn which of the two it serves. qrDataType
                                                     // is non-null inside this branch, because a null
-                                                    // type maps to -1 and never reaches here.
+                                                    // type reaches the final else.
                                                     phoneInputLayout.qrDataType =
                                                         qrDataType ?: QrDataType.PHONE
                                                     phoneInputLayout.qrCodeGenerateListener =
@@ -535,7 +535,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                     // updateClipData() and after the button listener is
                                                     // attached.
                                                     textFormHolder.mPlainText = plainText
-                                                    // Ordinals 6 and 7 share this form. The provisional
+                                                    // TEXT and CRYPTO share this form. The provisional
                                                     // TEXT value set above is replaced by the actual
                                                     // type here. qrDataType cannot be null in this
                                                     // branch.
@@ -1066,7 +1066,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                             )
                                             // The holder starts as FACEBOOK. updateSocialViews()
                                             // runs while that value is still set, and the real
-                                            // type for ordinals 14 to 26 is only assigned after
+                                            // social type is only assigned after
                                             // the button listener.
                                             val defaultType = QrDataType.FACEBOOK
                                             socialMediaFormHolder.qrDataType = defaultType

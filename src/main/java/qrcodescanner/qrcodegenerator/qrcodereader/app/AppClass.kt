@@ -3,6 +3,7 @@ package qrcodescanner.qrcodegenerator.qrcodereader.app
 import android.app.Activity
 import android.app.Application
 import app.res2.StringIds
+import app.util.DeviceUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -30,10 +31,11 @@ class AppClass : Application() {
     companion object {
         /**
          * Shows the interstitial after a save or a scan when one is loaded (each one once), then
-         * requests the next.
+         * requests the next; a pro user gets none.
          */
         @JvmStatic
         fun showInterstitialAd(app: AppClass, activity: Activity) {
+            if (DeviceUtils.isPro(app)) return
             val ad = app.interstitialAd
             app.interstitialAd = null
             ad?.show(activity)

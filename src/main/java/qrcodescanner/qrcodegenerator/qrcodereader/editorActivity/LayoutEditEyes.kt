@@ -115,8 +115,8 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
             val listener = layoutEditEyes.layoutEyesListener
             // With no listener assigned, the choice is still committed but the panel stays shown.
             if (listener != null) {
-                // The listener must be a p_2 whose b is the QrCodeEditorActivity; any other type
-                // throws ClassCastException.
+                // The listener must be a BarcodeViewHolder whose activity is the editor; any other
+                // type throws ClassCastException.
                 val activity = (listener as BarcodeViewHolder).activity
                 HexEncoder.hide(activity.binding.layoutEyes)
             }

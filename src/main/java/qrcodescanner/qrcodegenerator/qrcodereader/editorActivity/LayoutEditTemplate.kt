@@ -102,7 +102,7 @@ class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
             val listener = layoutEditTemplate.layoutTemplateListener
             // Without a listener the template is still committed, but the panel is not hidden.
             if (listener != null) {
-                // The listener must be an EditorTemplateListener; any other type throws
+                // The listener must be a BarcodeViewHolder; any other type throws
                 // ClassCastException.
                 val activity = (listener as BarcodeViewHolder).activity
                 HexEncoder.hide(activity.binding.layoutTemplate)

@@ -177,7 +177,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
     private fun setOldPatternColor(oldPatternColor: String) {
         this.oldPatternColor = oldPatternColor
         // indexOf gives -1 for a colour not in the palette, such as the initial empty string, and
-        // that -1 is passed to selectItem.
+        // that -1 is passed to selectPosition.
         colorAdapter?.let { adapter ->
             adapter.selectPosition(adapter.items.indexOf(oldPatternColor))
         }

@@ -199,6 +199,7 @@ class QrCodeEditorActivity : BaseActivity() {
         }
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.btnReset.setOnClickListener { resetState() }
         val displayMetrics = Resources.getSystem().displayMetrics
         // Only the width is used. Index 0 is widthPixels, taken from system display metrics.
         screenWidth = intArrayOf(displayMetrics.widthPixels, displayMetrics.heightPixels)[0]

@@ -17,7 +17,7 @@ import app.resources.ResourceIds
 import androidx.camera.core.TorchState
 import app.util.getPreferences
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.MultiFormatWriter
 import com.privevel.support.model.barcode.BarcodeDetails
 import com.privevel.support.model.barcode.metadata.Type
 import com.yalantis.ucrop.UCropActivity
@@ -53,9 +53,9 @@ class QrCodeScannerActivityTest {
         System.clearProperty("camera.image")
     }
 
-    /** A PNG of the QR code of [text] on a white border, or a plain white one when [text] is null. */
-    private fun image(text: String?): File {
-        val matrix = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 300, 300) }
+    /** A PNG of the code of [text] on a white border, or a plain white one when [text] is null. */
+    private fun image(text: String?, format: BarcodeFormat = BarcodeFormat.QR_CODE): File {
+        val matrix = text?.let { MultiFormatWriter().encode(it, format, 300, 300) }
         val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) {
             bitmap.setPixel(x, y, if (matrix?.get(x, y) == true) Color.BLACK else Color.WHITE)
@@ -69,8 +69,8 @@ class QrCodeScannerActivityTest {
     }
 
     /** The camera sees [text]'s code; returns the scanner once it has acted on the first frames. */
-    private fun cameraScan(text: String): QrCodeScannerActivity {
-        System.setProperty("camera.image", image(text).path)
+    private fun cameraScan(text: String, format: BarcodeFormat = BarcodeFormat.QR_CODE): QrCodeScannerActivity {
+        System.setProperty("camera.image", image(text, format).path)
         return openScanner().also { looper.idleFor(Duration.ofMillis(500)) }
     }
 
@@ -129,6 +129,18 @@ class QrCodeScannerActivityTest {
         val opened = shadowOf(result).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("https://example.com/menu"), opened.data)
+    }
+
+    @Test
+    fun scannedProductCodeIsKeptAndShownAsText() {
+        val scanner = cameraScan("4006381333931", BarcodeFormat.EAN_13)
+
+        val saved = savedScans(scanner).first() as BarcodeDetails
+        assertEquals(Type.TYPE_TEXT, saved.type)
+        assertEquals("4006381333931", saved.text)
+        val result = Robolectric.buildActivity(ScanResultActivity::class.java, shadowOf(scanner).nextStartedActivity).setup().get()
+        assertEquals("4006381333931", result.binding.resultText.text.toString())
+        assertEquals(result.getString(ResourceIds.txt_text), result.binding.txtTypeText.text.toString())
     }
 
     @Test

@@ -79,8 +79,16 @@ class QrCodeEditorActivityTest {
         assertTrue(px.count { it == colour } < squareDots * 0.95)
 
         val side = (binding.imgQrCode.drawable as BitmapDrawable).bitmap.width
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(side, px.size / side, px)))).text
-        assertEquals(payload, text)
+        val decode = { p: IntArray -> QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(side, p.size / side, p)))).text }
+        assertEquals(payload, decode(px))
+
+        // Reset brings back the black default code.
+        binding.btnReset.performClick()
+        assertEquals(0, activity.darkPixelStyle)
+        val reset = pixels(activity)
+        assertEquals(0, reset.count { it == colour })
+        assertTrue(reset.count { it == Color.BLACK } > squareDots * 0.95)
+        assertEquals(payload, decode(reset))
     }
 
     @Test

@@ -111,13 +111,12 @@ class LongBitSet : EO {
                 if (readTotal % 8192 != 0L && readTotal != length - bits) {
                     continue
                 }
-                val off = writeOffset.toInt()
+                val off = writeOffset
                 task.model.cl()
-                try {
-                    file.seek(off.toLong())
-                    file.write(bytes, 0, offset)
-                } catch (th: Throwable) {
-                }
+                // A failed write goes to the catch below, which removes the partial files and
+                // reports the failure.
+                file.seek(off)
+                file.write(bytes, 0, offset)
                 // With bits = 1000, the first full buffer lands at 1000..9191 and the next write
                 // starts at 9192.
                 writeOffset += offset.toLong()

@@ -29,6 +29,7 @@ class EditorResultCallback(
                 if (uri != null) {
                     val input = activity.contentResolver.openInputStream(uri)
                     activity.templateDrawable = BitmapDrawable(activity.resources, input)
+                    input?.close()
                     activity.refreshQrCode()
                 }
             }

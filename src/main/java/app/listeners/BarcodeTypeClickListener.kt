@@ -345,8 +345,8 @@ class BarcodeTypeClickListener(
                     val lonEditText = binding.d as TextInputEditText
 
                     val latText = latEditText.text
-                    // Latitude is checked before longitude, and both must be non-empty.
-                    if (latText == null || latText.length == 0) {
+                    // Latitude is checked before longitude, and both must be numbers.
+                    if (latText?.toString()?.toDoubleOrNull() == null) {
                         latEditText.setError(
                             ContextStrings.getString(
                                 geoFormHolder.context,
@@ -355,7 +355,7 @@ class BarcodeTypeClickListener(
                         )
                     } else {
                         val lonText = lonEditText.text
-                        if (lonText == null || lonText.length == 0) {
+                        if (lonText?.toString()?.toDoubleOrNull() == null) {
                             lonEditText.setError(
                                 ContextStrings.getString(
                                     geoFormHolder.context,
@@ -800,8 +800,11 @@ class BarcodeTypeClickListener(
                 if (ssidText != null && ssidText.length != 0) {
                     val passwordEditText = wifiBinding.fifth as TextInputEditText
                     val passwordText = passwordEditText.text
-                    // A password is required for every encryption type, OPEN included.
-                    if (passwordText != null && passwordText.length != 0) {
+                    // A password is required for WEP and WPA. OPEN, the fallback below, takes none.
+                    val checkedType = (wifiBinding.first as MaterialButtonToggleGroup).checkedButtonId
+                    val needsPassword = checkedType == (wifiBinding.third as MaterialButton).id ||
+                        checkedType == (wifiBinding.fourth as MaterialButton).id
+                    if (passwordText != null && passwordText.length != 0 || !needsPassword) {
                         val ssid = ssidEditText.text.toString()
                         val wifiPassword = passwordEditText.text.toString()
                         val isHidden = (wifiBinding.seventh as MaterialSwitch).isChecked

@@ -2,6 +2,8 @@ package app.listeners
 
 import android.content.Intent
 import android.media.ToneGenerator
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.db.GenerateHistoryDao
 import app.db.ScanHistoryDao
@@ -237,7 +239,11 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                         vibrateIfEnabled(activity)
                         // The beep only sounds when the preference is on, and it defaults to off.
                         if (getPreferences(activity).getBoolean("app_beep_sound", false)) {
-                            ToneGenerator(3, 100).startTone(24)
+                            ToneGenerator(3, 100).apply {
+                                startTone(24)
+                                // Released after the short beep, so no native tone stays open.
+                                Handler(Looper.getMainLooper()).postDelayed(::release, 200)
+                            }
                         }
                         // Only the first detected barcode is used. The rest are ignored.
                         val details = toBarcodeDetails(barcodes[0] as Barcode)

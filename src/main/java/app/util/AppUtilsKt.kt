@@ -191,10 +191,10 @@ fun saveBitmap(file: File, bitmap: Bitmap): File? {
     try {
         // The bitmap is recycled in every case, including failure, so the caller must not use it
         // afterwards. Only IOException yields null.
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.flush()
-        out.close()
+        FileOutputStream(file).use { out ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         return null
@@ -400,13 +400,14 @@ fun getFileName(context: Context, uri: Uri): String {
                 null, null, null
             )
                 ?: throw Exception("Failed to obtain cursor from the content resolver")
-            cursor.moveToFirst()
-            // Zero rows throw before any column is read. An exception here leaves the cursor open.
-            if (cursor.count == 0) throw Exception("The given Uri doesn't represent any file")
-            @SuppressLint("Range") val displayName = cursor
-                .getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
-            cursor.close()
-            displayName!!
+            cursor.use {
+                cursor.moveToFirst()
+                // Zero rows throw before any column is read. use closes the cursor either way.
+                if (cursor.count == 0) throw Exception("The given Uri doesn't represent any file")
+                @SuppressLint("Range") val displayName = cursor
+                    .getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
+                displayName!!
+            }
         }
 
         "file" -> {

@@ -82,8 +82,15 @@ class BarcodeHistoryAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 itemHolder.binding.apply {
                     val barcodeDetails = barcodeItem.details
 
-                    // When details is null, the row's text, icon and click listeners are not set
-                    // here at all.
+                    // When details is null, the row's text, icon and click listeners are cleared,
+                    // so a recycled row keeps nothing of the barcode it showed before.
+                    if (barcodeDetails == null) {
+                        fifth.text = null
+                        fourth.text = null
+                        Glide.with(third).clear(third)
+                        first.setOnClickListener(null)
+                        second.setOnClickListener(null)
+                    }
                     barcodeDetails?.apply {
                         val context = itemHolder.host
 

@@ -1,8 +1,8 @@
 package app.history.ui
 
 /**
- * Kind 0 feeds the generated-list adapter and any other kind the scanned one. An empty list leaves
- * that adapter's current list unchanged.
+ * Kind 0 feeds the generated-list adapter and any other kind the scanned one. An empty list is
+ * submitted too, so deleting the last entry empties the list.
  */
 class HistoryListCallback(
     private val fragment: HistoryFragment,
@@ -11,16 +11,12 @@ class HistoryListCallback(
     override fun invoke(list: List<Any>) {
         when (this.kind) {
             0 -> {
-                if (list.isNotEmpty()) {
-                    fragment.tabAdapter?.submitList(list)
-                }
+                fragment.tabAdapter?.submitList(list)
                 fragment.postRefresh()
             }
 
             else -> {
-                if (list.isNotEmpty()) {
-                    fragment.historyAdapter?.submitList(list)
-                }
+                fragment.historyAdapter?.submitList(list)
                 fragment.postRefresh()
             }
         }

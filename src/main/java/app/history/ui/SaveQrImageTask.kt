@@ -33,7 +33,8 @@ class SaveQrImageTask(
     private val filePath: String,
 ) : JobHolder(0) {
     override fun doInBackground(vararg params: Any?): File? {
-        val decodeFile = BitmapFactory.decodeFile(this.filePath)
+        // A missing or unreadable image gives null, and then nothing is shared.
+        val decodeFile = BitmapFactory.decodeFile(this.filePath) ?: return null
         // The name resolves only to the second.
         val outName = "QRCode_${SimpleDateFormat(
             "yyyyMMdd_HHmmss",

@@ -119,6 +119,11 @@ class SettingsFragment : Fragment() {
         // Dropping references here keeps the fragment from holding destroyed views; onViewCreated
         // assigns fresh launchers for the next view.
         binding = null
+        // onViewCreated registers three new launchers for the next view, so these are dropped
+        // from the registry, not left to pile up for the fragment's lifetime.
+        firstResultLauncher?.unregister()
+        secondResultLauncher?.unregister()
+        thirdResultLauncher?.unregister()
         firstResultLauncher = null
         secondResultLauncher = null
         thirdResultLauncher = null

@@ -3,12 +3,14 @@ package app.history.ui
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.barcode.BarcodeItem
 import app.editor.ImageSaveViewModel
+import app.editor.adapter.BarcodeHistoryAdapter
 import app.res2.ViewIds
 import app.support.ui.BarcodeOptionsDialog
 import app.util.ViewFinder
@@ -20,10 +22,12 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
@@ -86,5 +90,37 @@ class HistoryFragmentTest {
         val reopened = generatedList(main)
         waitFor { reopened.adapter?.itemCount == 1 }
         assertEquals(1, reopened.adapter!!.itemCount)
+
+        // Once the view model's list is empty, so is the screen's.
+        runBlocking { viewModel.deleteGeneratedHistory((viewModel.statusLiveData.value!!.single() as BarcodeItem).details!!) }
+        waitFor { reopened.adapter!!.itemCount == 0 }
+        assertEquals(0, reopened.adapter!!.itemCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anEntryWithoutDetailsOrImageLeavesNothingBehind() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(main)[ImageSaveViewModel::class.java]
+        runBlocking {
+            viewModel.repository.insert(QrcodeGenerateEntity(0, null))
+            viewModel.repository.insert(QrcodeGenerateEntity(0, ViewFinder.toJson(
+                BarcodeDetails(Format.QR_CODE, Type.TYPE_TEXT, "2024-05-01 10:00", "hello", "hello"))))
+        }
+        main.binding.bottomNavigation.selectedItemId = ViewIds.action_history
+        val list = generatedList(main)
+        waitFor { list.adapter?.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+
+        // The row that showed "hello" is bound again to the entry without details.
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        (list.adapter as BarcodeHistoryAdapter).onBindViewHolder(holder, 1)
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.txtDesc).text.toString())
+        assertFalse(holder.itemView.hasOnClickListeners() || holder.itemView.findViewById<View>(R.id.btnMore).hasOnClickListeners())
+
+        // An image that is gone is not shared.
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+        assertNull(SaveQrImageTask(fragment, File(main.cacheDir, "gone.png").path).doInBackground())
     }
 }

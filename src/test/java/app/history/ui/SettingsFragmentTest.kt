@@ -3,6 +3,7 @@ package app.history.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.VibratorManager
 import android.view.View
@@ -108,6 +109,23 @@ class SettingsFragmentTest {
         binding.layoutLanguage.performClick()
         val language = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(LanguageActivity::class.java.name, language.component!!.className)
+        binding.txtDefaultLanguage.text = ""
+        shadowOf(activity).receiveResult(language, Activity.RESULT_CANCELED, null)
+        assertEquals(activity.getString(ResourceIds.txt_device_language), binding.txtDefaultLanguage.text.toString())
+    }
+
+    @Test
+    fun aNewViewKeepsThreeLaunchersThatStillWork() {
+        repeat(2) {
+            activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        }
+        val keys = Bundle().also { activity.activityResultRegistry.onSaveInstanceState(it) }
+            .getStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS")!!
+        assertEquals(3, keys.count { it.startsWith("fragment_") })
+
+        binding.layoutLanguage.performClick()
+        val language = shadowOf(activity).nextStartedActivityForResult.intent
         binding.txtDefaultLanguage.text = ""
         shadowOf(activity).receiveResult(language, Activity.RESULT_CANCELED, null)
         assertEquals(activity.getString(ResourceIds.txt_device_language), binding.txtDefaultLanguage.text.toString())

@@ -40,7 +40,7 @@ class RatingDialog private constructor(activity: AppCompatActivity, builder: Bui
         ) return false
         val lastSavedVersionValue = sharedPreferences.getInt(
             "AppRater_App_Version",
-            1
+            -1
         )
         val currentVersionValue = RatingEx.getAppVersion(this.context)
         if (lastSavedVersionValue == currentVersionValue) return false

@@ -84,6 +84,7 @@ class QrCodeScannerActivity : BaseActivity() {
     )
 
     var cameraFuture: ListenableFuture<ProcessCameraProvider>? = null
+    private var orientationListener: AnalysisOrientationListener? = null
 
     override fun openNextScreen() {
         finish()
@@ -102,8 +103,11 @@ class QrCodeScannerActivity : BaseActivity() {
             // The beep is off unless the preference is set. The volume of 100 is the top of
             // ToneGenerator's 0–100 range.
             if (getPreferences(this).getBoolean("app_beep_sound", false)) {
-                ToneGenerator(AudioManager.STREAM_MUSIC, 100)
-                    .startTone(ToneGenerator.TONE_PROP_BEEP)
+                ToneGenerator(AudioManager.STREAM_MUSIC, 100).apply {
+                    startTone(ToneGenerator.TONE_PROP_BEEP)
+                    // Released after the short beep, so no native tone stays open.
+                    handler.postDelayed(::release, 200)
+                }
             }
 
             val scanData = toBarcodeDetails(result[0])
@@ -151,7 +155,10 @@ class QrCodeScannerActivity : BaseActivity() {
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
 
-        AnalysisOrientationListener(this, imageAnalysis).enable()
+        // Only the newest analysis is followed: the listener before it stops, and onDestroy stops
+        // this one.
+        orientationListener?.disable()
+        orientationListener = AnalysisOrientationListener(this, imageAnalysis).apply { enable() }
 
         // Set the analyzer to invoke the callback when QR codes are detected
         imageAnalysis.setAnalyzer(
@@ -247,6 +254,7 @@ class QrCodeScannerActivity : BaseActivity() {
         super.onDestroy()
         // Remove the pending callback when the activity is destroyed to avoid memory leaks
         handler.removeCallbacks(autoFocusRunnable)
+        orientationListener?.disable()
         permissionLauncher = null
         galleryLauncher = null
     }

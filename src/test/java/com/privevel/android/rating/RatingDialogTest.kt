@@ -58,6 +58,15 @@ class RatingDialogTest {
     }
 
     @Test
+    fun secondSessionShowsWhenNoVersionWasStored() {
+        val builder = RatingDialog.Builder(activity).session(2)
+        builder.buildAndShow()
+        assertNull(ShadowDialog.getLatestDialog())
+        builder.buildAndShow()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun highRatingOpensStorePageAndStopsAsking() {
         showDialog()
         view<RatingBar>(R.id.dialogRatingRatingBar).rating = 5f

@@ -51,6 +51,27 @@ class QrCodeGenerateActivityTest {
     }
 
     @Test
+    fun openNetworkNeedsNoPasswordButWpaDoes() {
+        val activity = open(QrDataType.WIFI)
+        activity.type(R.id.editSsid, "Cafe")
+        assertNull(activity.generate())
+        assertEquals("Please enter password", activity.findViewById<EditText>(R.id.editPassword).error.toString())
+        activity.findViewById<View>(R.id.btnOpen).performClick()
+        assertEquals("WIFI:S:Cafe;T:OPEN;P:;H:false;", activity.generate())
+    }
+
+    @Test
+    fun locationThatIsNotANumberShowsAnErrorInsteadOfCrashing() {
+        val activity = open(QrDataType.LOCATION)
+        activity.type(R.id.editLatitude, "-")
+        activity.type(R.id.editLongitude, "13.4")
+        assertNull(activity.generate())
+        assertEquals("Please enter text", activity.findViewById<EditText>(R.id.editLatitude).error.toString())
+        activity.type(R.id.editLatitude, "52.5")
+        assertEquals("GEO:52.5,13.4", activity.generate())
+    }
+
+    @Test
     fun emailFormGivesAMailtoWithSubjectAndBody() {
         val activity = open(QrDataType.EMAIL)
         activity.type(R.id.editEmailId, "ann@example.com")

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.os.VibratorManager
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToneGenerator
 
 @RunWith(RobolectricTestRunner::class)
@@ -179,6 +182,19 @@ class QrCodeScannerActivityTest {
         val zoom = camera.cameraInfo.zoomState.value!!
         assertEquals(1f + 50 * (zoom.maxZoomRatio - 1f) / 100f, zoom.zoomRatio, 0.001f)
         assertEquals(TorchState.ON, camera.cameraInfo.torchState.value)
+    }
+
+    @Test
+    fun onlyOneOrientationListenerRunsAndNoneAfterDestroy() {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(QrCodeScannerActivity::class.java).setup()
+        repeat(2) { controller.pause().resume() }
+        looper.idle()
+        assertEquals(1, shadowOf(sensors).listeners.size)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(sensors).listeners.isEmpty())
     }
 
     @Test

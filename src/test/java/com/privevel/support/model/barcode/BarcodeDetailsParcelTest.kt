@@ -6,6 +6,7 @@ import com.privevel.support.model.barcode.data.Contact
 import com.privevel.support.model.barcode.data.ContactType
 import com.privevel.support.model.barcode.data.Email
 import com.privevel.support.model.barcode.data.Phone
+import com.privevel.support.model.barcode.data.TemplateStyle
 import com.privevel.support.model.barcode.data.WiFi
 import com.privevel.support.model.barcode.metadata.Format
 import com.privevel.support.model.barcode.metadata.Type
@@ -32,6 +33,18 @@ class BarcodeDetailsParcelTest {
         details.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         assertEquals(details, BarcodeDetails.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+    }
+
+    @Test
+    fun templateStyleKeepsItsIdThroughParcel() {
+        val style = TemplateStyle(7).apply { templateName = "Blue"; templateOriginal = "blue.png" }
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(style, 0)
+        parcel.setDataPosition(0)
+        val back = parcel.readParcelable(TemplateStyle::class.java.classLoader, TemplateStyle::class.java)!!
+        assertEquals(style, back)
+        assertEquals("Blue" to "blue.png", back.templateName to back.templateOriginal)
         parcel.recycle()
     }
 }

@@ -16,8 +16,7 @@ data class TemplateStyle(val templateId : Int) : Parcelable {
     var templateThumb : String? = null
     var templateOriginal : String? = null
 
-    // templateId is not part of the parcel; restored instances get 0
-    constructor(parcel: Parcel) : this(0) {
+    constructor(parcel: Parcel) : this(parcel.readInt()) {
         templateName = parcel.readString()
         templateThumb = parcel.readString()
         templateOriginal = parcel.readString()
@@ -25,9 +24,10 @@ data class TemplateStyle(val templateId : Int) : Parcelable {
 
     companion object : Parceler<TemplateStyle> {
         /**
-         * Writes only the three strings, in the order the Parcel constructor reads them back.
+         * Writes the id and the three strings, in the order the Parcel constructor reads them back.
          */
         override fun TemplateStyle.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(templateId)
             parcel.writeString(templateName)
             parcel.writeString(templateThumb)
             parcel.writeString(templateOriginal)

@@ -119,8 +119,7 @@ class SettingsFragment : Fragment() {
         // Dropping references here keeps the fragment from holding destroyed views; onViewCreated
         // assigns fresh launchers for the next view.
         binding = null
-        // onViewCreated registers three new launchers for the next view, so these are dropped
-        // from the registry, not left to pile up for the fragment's lifetime.
+        // Unregistered too, so the launchers of old views do not pile up in the registry.
         firstResultLauncher?.unregister()
         secondResultLauncher?.unregister()
         thirdResultLauncher?.unregister()

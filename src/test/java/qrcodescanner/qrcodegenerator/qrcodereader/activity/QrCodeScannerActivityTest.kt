@@ -92,13 +92,16 @@ class QrCodeScannerActivityTest {
         return scanner
     }
 
-    /** The scans stored through [scanner]'s own view model (the factory may hold an earlier test's application). */
-    private fun savedScans(scanner: QrCodeScannerActivity): List<Any> {
+    /**
+     * The scans stored through [scanner]'s own view model (the factory may hold an earlier test's
+     * application, so earlier scans may be there too), once [ready] holds for them.
+     */
+    private fun savedScans(scanner: QrCodeScannerActivity, ready: (List<Any>) -> Boolean = { it.isNotEmpty() }): List<Any> {
         val repository = ViewModelProvider(scanner)[ImageSaveViewModel::class.java].scanRepository
         repeat(100) {
             looper.idle()
             val rows = runBlocking { repository.getAll() }
-            if (rows.isNotEmpty()) return rows
+            if (ready(rows)) return rows
             Thread.sleep(20)
         }
         return emptyList()
@@ -138,7 +141,7 @@ class QrCodeScannerActivityTest {
     fun scannedProductCodeIsKeptAndShownAsText() {
         val scanner = cameraScan("4006381333931", BarcodeFormat.EAN_13)
 
-        val saved = savedScans(scanner).first() as BarcodeDetails
+        val saved = savedScans(scanner) { (it.firstOrNull() as BarcodeDetails?)?.rawValue == "4006381333931" }.first() as BarcodeDetails
         assertEquals(Type.TYPE_TEXT, saved.type)
         assertEquals("4006381333931", saved.text)
         val result = Robolectric.buildActivity(ScanResultActivity::class.java, shadowOf(scanner).nextStartedActivity).setup().get()

@@ -18,5 +18,5 @@ abstract class SessionConfigHolder {
 }
 
 abstract class RequestHolder {
-    @JvmField var completer: app.futures.FutureCompleter? = null
+    @JvmField var completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>? = null
 }

@@ -7,8 +7,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-typealias OpenHelper = FrameworkSqliteHelper
-
 class FrameworkSqliteHelper(context: Context, name: String?, dbRef: Any?, callback: SupportSQLiteOpenHelper.Callback) {
     private val helper = FrameworkSQLiteOpenHelperFactory().create(
         SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).build()

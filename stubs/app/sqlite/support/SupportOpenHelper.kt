@@ -1,17 +1,12 @@
 // Stand-in for androidx.sqlite's open-helper interface as the framework-helper copy names it
-// (not androidx.sqlite): the database and callback are the real androidx.sqlite types.
+// (not androidx.sqlite): its database is the real SupportSQLiteDatabase.
 package app.sqlite.support
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-
-typealias SupportDatabase = SupportSQLiteDatabase
-
-typealias OpenHelperCallback = SupportSQLiteOpenHelper.Callback
 
 interface SupportOpenHelper {
     fun getDatabaseName(): String?
-    fun getWritableDatabase(): SupportDatabase
+    fun getWritableDatabase(): SupportSQLiteDatabase
     fun close()
     fun setWriteAheadLoggingEnabled(by: Boolean)
 }

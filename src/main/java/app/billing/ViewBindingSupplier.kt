@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.P_2
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.p_2
 import com.google.android.flexbox.FlexboxLayout
@@ -27,7 +27,7 @@ import app.databinding.QrCodeTypeBinding
 import app.databinding.ScanResultBinding
 import app.functional.Supplier0
 import app.listeners.CallbackHandler
-import app.observers.ObserverOwner
+import androidx.lifecycle.LifecycleOwner
 import app.observers.ResultObserver
 import app.res2.LayoutIds
 import app.res2.ViewIds
@@ -130,7 +130,7 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       // kotlin.Unit is described as an object kind with no type parameters.
       4 -> return buildTypeDescriptor("kotlin.Unit", StructureTypeKind.OBJECT, emptyArray(), CallbackHandler (arg as
 					UnitValueSerializer, 8))
-      5 -> return P_2.e(arg as b0_2)
+      5 -> return P_2.e(arg as ViewModelStoreOwner)
       // True when the database is closed or a transaction is in progress.
       6 -> return !(arg as SupportDatabaseStatus).database.isOpen() || (arg as SupportDatabaseStatus).database.inTransaction()
       7 -> return with ((arg as SupportDatabaseCommand)) {
@@ -147,7 +147,7 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       8 -> return (arg as DatabaseBuilder).open(":memory:")
       9 -> return (arg as Array<Any?>).iterator()
       10 -> {
-        val owner = arg as ObserverOwner
+        val owner = arg as LifecycleOwner
         // Adds a ResultObserver to the owner's lifecycle; the result is Unit, not a value.
         owner.lifecycle.addObserver(ResultObserver(owner, 0))
         return Unit

@@ -2,10 +2,9 @@ package app.capture
 
 import android.view.PixelCopy
 import com.inmobi.media.S9
-import kotlin.Any as p_2
 
 class PixelCopyListener(
-    @JvmField val target: p_2,
+    @JvmField val target: Any,
     @JvmField val handler: S9
 ) : PixelCopy.OnPixelCopyFinishedListener {
     /**

@@ -18,7 +18,7 @@ import app.util.getTempDir
 import app.util.scaleBitmap
 import app.util.saveBitmap
 import androidx.core.graphics.drawable.toBitmap
-import app.qr.data.QrData
+import app.content.ContentPayload
 import app.qr.logo.CircleLogoShape
 import app.qr.logo.RhombusLogoShape
 import app.qr.logo.RoundCornersLogoShape
@@ -42,13 +42,13 @@ import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorAct
  */
 class SaveQrCodeTask(
     val activity: QrCodeEditorActivity,
-) : CoroutineAsyncTask<QrData?, Pair<File, File>?>(0) {
+) : CoroutineAsyncTask<ContentPayload?, Pair<File, File>?>(0) {
 
     /**
      * Returns null when there is no data or either file is missing after saving. onPostExecute
      * then only hides the progress card.
      */
-    override fun doInBackground(vararg params: QrData?): Pair<File, File>? {
+    override fun doInBackground(vararg params: ContentPayload?): Pair<File, File>? {
         val qrData = params[0] ?: return null
         val context = activity
 

@@ -43,12 +43,11 @@ import app.coroutines.AppScope
 import app.coroutines.CoroutineBuilders
 import app.coroutines.DispatcherProvider
 import app.events.WorkQueue
-import app.extras.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.factories.ComponentFactory
 import app.files.VideoCacheFiles
 import app.flow.ValueFlow
 import app.flow.ValueFlowImpl
-import app.functions.FactorySupplier
 import app.futures.FutureCallbackRunnable
 import app.futures.FutureUtils
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -56,7 +55,6 @@ import app.identity.InstallationsApi
 import app.inject.DependencyFactory
 import app.inject.InstanceFactory
 import app.inject.ProviderLazy
-import app.lambdas.ValueSupplier
 import app.lazy.LazyInstance
 import app.lazyvalue.ValueHolder
 import app.lifecycle.CameraKey
@@ -185,9 +183,9 @@ class ProviderFactory(
      */
     constructor(
         viewModelClass: ClassReference,
-        storeProducer: ValueSupplier,
-        factoryProducer: FactorySupplier,
-        extrasProducer: ValueSupplier
+        storeProducer: () -> Any?,
+        factoryProducer: () -> Any?,
+        extrasProducer: () -> Any?
     ) : this(10) {
         this.first = viewModelClass
         this.second = storeProducer
@@ -476,9 +474,9 @@ class ProviderFactory(
     override fun getValue(): kotlin.Any? {
         val cached = this.fifth as ViewModel?
         if (cached == null) {
-            val store = (second as ValueSupplier).invoke() as ViewModelStore
-            val factory = (third as FactorySupplier).invoke() as ViewModelProvider.Factory
-            val extras = (fourth as ValueSupplier).invoke() as ViewModelExtras
+            val store = (second as () -> Any?).invoke() as ViewModelStore
+            val factory = (third as () -> Any?).invoke() as ViewModelProvider.Factory
+            val extras = (fourth as () -> Any?).invoke() as CreationExtras
             val provider = ViewModelLoader(store, factory, extras)
             val viewModelClass = first as ClassReference
             // qualifiedName is null for local and anonymous classes, so such classes are rejected

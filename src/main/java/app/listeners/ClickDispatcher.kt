@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import app.actions.ActionClickListener
 import app.editor.adapter.BarcodeHistoryAdapter
 import app.editor.adapter.CountryCodeAdapter
 import app.editor.adapter.QrCodeAdapter
@@ -130,7 +129,7 @@ class ClickDispatcher(
 
             7 -> {
                 val banner: Banner = target as ClickableBanner
-                val block = payload as ActionClickListener
+                val block = payload as View.OnClickListener
                 // The caller's click action runs before the banner is told of the click.
                 block.onClick(view)
                 banner.notifyEvent(1)

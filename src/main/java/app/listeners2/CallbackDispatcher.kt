@@ -10,11 +10,11 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.y_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionCallback
-import androidx.activity.result.ActivityResultCallback as ResultListener
-import app.camera.ImageFrame
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.ImageProxy
 import app.camera.reader.ImageAnalysisListener
 import app.camera.reader.ImageProxyHolder
 import app.camera2.RequestHolder
@@ -22,8 +22,7 @@ import app.camera2.SessionConfigHolder
 import app.camera2.ZslController
 import app.util.DeviceUtils
 import app.functional.Function1
-import app.futures.FutureCompleter
-import app.futures.FutureListener
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.history.ui.HomeFragment
 import app.history.ui.TemplateFragment
 import app.inputcontent.InputContentInfoHolder
@@ -71,9 +70,9 @@ class CallbackDispatcher(
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
     ConsentInformation.OnConsentInfoUpdateFailureListener,
-    FutureListener,
+    CallbackToFutureAdapter.Resolver<Any?>,
     ImageAnalysisListener,
-    ResultListener<ActivityResult> {
+    ActivityResultCallback<ActivityResult> {
 
     override fun perform(view: View): Boolean {
         val b = target as BottomSheetDragHandleView
@@ -199,7 +198,7 @@ class CallbackDispatcher(
      */
     fun commitContentFromIme(contentInfo: ScreenWrapper, flags: Int, extras: Bundle?): Boolean {
         val i = Build.VERSION.SDK_INT
-        val view = target as y_2
+        val view = target as AppCompatEditText
         // Bit 1 of flags asks for read permission on the content URI. That permission is requested
         // only on API 25 and up.
         val longcontent: Bundle? = if (i >= 25 && (flags and 1) != 0) {
@@ -233,7 +232,7 @@ class CallbackDispatcher(
     /**
      * The returned string serves only as a label.
      */
-    override fun attachCompleter(c: FutureCompleter): Any? {
+    override fun attachCompleter(c: CallbackToFutureAdapter.Completer<Any?>): Any? {
         val b = target
         when (kind) {
             13 -> {
@@ -257,7 +256,7 @@ class CallbackDispatcher(
     override fun onComplete(task: Task<Any?>) {
         // Runs whatever the task outcome, so the frame is closed after success, failure or
         // cancellation.
-        val b = target as ImageFrame
+        val b = target as ImageProxy
         val flag = QrCodeScannerActivity.DEFAULT_FLAG
         b.close()
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import app.sqlite.FrameworkSqliteOpenHelper
-import dbapi.OpenHelper
-import dbapi.OpenHelperCallback
+import app.sqlite.support.SupportOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import dbapi.OpenHelperFactory
 import emoji.MetadataLoader
 import loading.LoaderFactory
@@ -71,9 +71,9 @@ class AppContextProvider(
         (obj as InputStream).close()
     }
 
-    override fun createDatabase(configuration: DatabaseConfig): OpenHelper {
+    override fun createDatabase(configuration: DatabaseConfig): SupportOpenHelper {
         val str = configuration.name as String?
-        val fileCallback = configuration.callback as OpenHelperCallback
+        val fileCallback = configuration.callback as SupportSQLiteOpenHelper.Callback
         // Null and empty names are both rejected, because the configuration below always asks for
         // the no-backup directory.
         if (str != null && str.isNotEmpty()) {
@@ -82,7 +82,7 @@ class AppContextProvider(
             return FrameworkSqliteOpenHelper(
                 android_configuration.context as Context,
                 android_configuration.name as String?,
-                android_configuration.callback as OpenHelperCallback,
+                android_configuration.callback as SupportSQLiteOpenHelper.Callback,
                 android_configuration.useNoBackupDirectory,
             )
         }

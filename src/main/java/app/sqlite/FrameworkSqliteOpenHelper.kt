@@ -2,14 +2,14 @@ package app.sqlite
 
 import android.content.Context
 import app.billing.ViewBindingSupplier
-import app.sqlite.support.OpenHelperCallback
-import app.sqlite.support.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.sqlite.support.SupportOpenHelper
 
 class FrameworkSqliteOpenHelper(
     @JvmField val context: Context,
     @JvmField val databaseName: String?,
-    @JvmField val callback: OpenHelperCallback,
+    @JvmField val callback: SupportSQLiteOpenHelper.Callback,
     @JvmField val noBackup: Boolean
 ) : SupportOpenHelper {
 
@@ -27,20 +27,20 @@ class FrameworkSqliteOpenHelper(
         return databaseName
     }
 
-    override fun getWritableDatabase(): SupportDatabase {
-        return (lazyDelegate.value as OpenHelper).getSupportDatabase(true)
+    override fun getWritableDatabase(): SupportSQLiteDatabase {
+        return (lazyDelegate.value as FrameworkSqliteHelper).getSupportDatabase(true)
     }
 
     // The helper is only touched once it has been created
     override fun close() {
         if (lazyDelegate.isInitialized()) {
-            (lazyDelegate.value as OpenHelper).close()
+            (lazyDelegate.value as FrameworkSqliteHelper).close()
         }
     }
 
     override fun setWriteAheadLoggingEnabled(by: Boolean) {
         if (lazyDelegate.isInitialized()) {
-            (lazyDelegate.value as OpenHelper).setWriteAheadLoggingEnabled(by)
+            (lazyDelegate.value as FrameworkSqliteHelper).setWriteAheadLoggingEnabled(by)
         }
         // Stored whether or not the helper exists yet, so this field always holds the latest
         // value.

@@ -1,13 +1,13 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import androidx.sqlite.db.SupportSQLiteProgram as SupportProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Each call forwards unchanged to the wrapped framework program. Bind indexes are 1-based, as in
  * SQLite.
  */
-open class FrameworkSqliteProgram(@JvmField val program: SQLiteProgram) : SupportProgram {
+open class FrameworkSqliteProgram(@JvmField val program: SQLiteProgram) : SupportSQLiteProgram {
 
     final override fun bindNull(i: Int) {
         program.bindNull(i)

@@ -1,7 +1,6 @@
 package app.uuid
 
 import app.encoding.HexEncoder
-import kotlin.text.Charsets as Utf8Charsets
 import java.io.Serializable
 
 /**
@@ -50,7 +49,7 @@ class Uuid(val mostSignificantBits: Long, val leastSignificantBits: Long) : Comp
         HexEncoder.writeHex(leastSignificantBits, out, 19, 0, 2)
         out[23] = '-'.code.toByte()
         HexEncoder.writeHex(leastSignificantBits, out, 24, 2, 8)
-        return String(out, Utf8Charsets.UTF_8)
+        return String(out, Charsets.UTF_8)
     }
 
     companion object {

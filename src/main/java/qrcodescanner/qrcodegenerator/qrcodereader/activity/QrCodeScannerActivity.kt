@@ -30,7 +30,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.common.util.concurrent.ListenableFuture
 import converters.toBarcodeDetails
 import databinding.ActivityQrCodeScannerBinding
-import com.google.mlkit.vision.barcode.common.Barcode as DetectedBarcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import gestures.GestureTouchListener
 import handlers.AnalysisOrientationListener
 import app.qrcode.handlers.PinchZoomListener
@@ -93,7 +93,7 @@ class QrCodeScannerActivity : BaseActivity() {
     /**
      * Only the first detected barcode is used. An empty list only hides the loading view.
      */
-    fun handleScanResult(result : List<DetectedBarcode> ){
+    fun handleScanResult(result : List<Barcode> ){
         if (result.isNotEmpty()) {
             // Stop the camera once a code is found
             cameraManager?.unbindAll()

@@ -1,4 +1,0 @@
-// ImageFrame is CameraX's ImageProxy (a frame the analyzer received).
-package app.camera
-
-typealias ImageFrame = androidx.camera.core.ImageProxy

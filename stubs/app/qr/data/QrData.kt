@@ -1,4 +1,0 @@
-// Stand-in for the QR styling library the editor draws with (not served); not that library.
-package app.qr.data
-
-typealias QrData = app.content.ContentPayload

@@ -30,7 +30,7 @@ import app.util.IntentExtras
 import app.util.openAppSettings
 import app.databinding.ActivityQrCodeEditorBinding
 import app.editor.BarcodeViewHolder
-import app.editor.EditorClickListener2
+import app.editor.EditorButtonClickListener
 import app.editor.EditorLazyInitializer
 import app.editor.EditorResultCallback
 import app.editor.ImageSaveViewModel
@@ -209,13 +209,13 @@ class QrCodeEditorActivity : BaseActivity() {
         // All overlays start hidden. Each toolbar button shows exactly one of them, and nothing
         // here hides the others.
         hideOverlays()
-        binding.btnTemplate.setOnClickListener(EditorClickListener2(this, 4))
-        binding.btnColor.setOnClickListener(EditorClickListener2(this, 5))
-        binding.btnLogo.setOnClickListener(EditorClickListener2(this, 6))
-        binding.btnText.setOnClickListener(EditorClickListener2(this, 7))
-        binding.btnDots.setOnClickListener(EditorClickListener2(this, 0))
-        binding.btnEyes.setOnClickListener(EditorClickListener2(this, 1))
-        binding.btnSave.setOnClickListener(EditorClickListener2(this, 3))
+        binding.btnTemplate.setOnClickListener(EditorButtonClickListener(this, 4))
+        binding.btnColor.setOnClickListener(EditorButtonClickListener(this, 5))
+        binding.btnLogo.setOnClickListener(EditorButtonClickListener(this, 6))
+        binding.btnText.setOnClickListener(EditorButtonClickListener(this, 7))
+        binding.btnDots.setOnClickListener(EditorButtonClickListener(this, 0))
+        binding.btnEyes.setOnClickListener(EditorButtonClickListener(this, 1))
+        binding.btnSave.setOnClickListener(EditorButtonClickListener(this, 3))
 
         binding.layoutTemplate.layoutTemplateListener = BarcodeViewHolder(this)
         binding.layoutColor.layoutColorListener = BarcodeViewHolder(this)

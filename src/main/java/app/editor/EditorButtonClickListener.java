@@ -16,12 +16,12 @@ import ui.HexEncoder;
  * One listener class serves the editor's buttons. Action 0 is dots, 1 eyes, 2 close, 3 save, 4
  * template, 5 colour and 6 logo. Any other value opens the text editor.
  */
-public final class EditorClickListener2 implements View.OnClickListener {
+public final class EditorButtonClickListener implements View.OnClickListener {
 
     public final /* synthetic */ int action;
     public final /* synthetic */ QrCodeEditorActivity activity;
 
-    public /* synthetic */ EditorClickListener2(QrCodeEditorActivity qrCodeEditorActivity, int i) {
+    public /* synthetic */ EditorButtonClickListener(QrCodeEditorActivity qrCodeEditorActivity, int i) {
         this.action = i;
         this.activity = qrCodeEditorActivity;
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.ToneGenerator
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.db.GenerateHistoryDao
 import app.db.ScanHistoryDao
@@ -256,10 +257,10 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                         activity.startActivity(intent)
                         AppClass.showInterstitialAd(activity.application as AppClass, activity)
                     }
-                    activity.binding.cropperProgressBar.visibility = 8
+                    activity.binding.cropperProgressBar.visibility = View.GONE
                 } else {
-                    Snackbar.make(activity.binding.main, activity.getString(ResourceIds.barcode_not_found), -1).show()
-                    activity.binding.cropperProgressBar.visibility = 8
+                    Snackbar.make(activity.binding.main, activity.getString(ResourceIds.barcode_not_found), Snackbar.LENGTH_SHORT).show()
+                    activity.binding.cropperProgressBar.visibility = View.GONE
                 }
                 Unit
             }

@@ -369,7 +369,7 @@ class MultiListener(val target: Any?, val kind: Int) :
     fun hideView(anchorView: View) {
         // Only a view with a parent is hidden, but the insets are reset to 0 either way.
         if (anchorView.parent != null) {
-            anchorView.visibility = 8
+            anchorView.visibility = View.GONE
         }
         val insetsListener = target as InsetsListener
         insetsListener.onInsets(0)

@@ -104,9 +104,9 @@ internal class ScanScreenCallbacks(
                         val error = UCrop.getError(uri)
                         if (error != null) {
                             // The error's message may be null, which shows an empty toast.
-                            Toast.makeText(activity, error.message, 1).show()
+                            Toast.makeText(activity, error.message, Toast.LENGTH_LONG).show()
                         } else {
-                            Toast.makeText(activity, ResourceIds.toast_unexpected_error, 0).show()
+                            Toast.makeText(activity, ResourceIds.toast_unexpected_error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -32,7 +32,7 @@ class RatingDialog private constructor(activity: AppCompatActivity, builder: Bui
     private fun checkIfSessionMatches(currentSession: Int): Boolean {
         if (currentSession == 1) return true
         val sharedPreferences =
-            this.context.getSharedPreferences(this.myPackageName + "_RatingDialog", 0)
+            this.context.getSharedPreferences(this.myPackageName + "_RatingDialog", Context.MODE_PRIVATE)
         if (sharedPreferences.getBoolean(
                 "show_never",
                 false
@@ -71,7 +71,7 @@ class RatingDialog private constructor(activity: AppCompatActivity, builder: Bui
     private fun clearRatingOnVersionChanged(context: Context) {
         val versionCode = RatingEx.getAppVersion(context)
         val sharedPreferences =
-            context.getSharedPreferences(this.myPackageName + "_RatingDialog", 0)
+            context.getSharedPreferences(this.myPackageName + "_RatingDialog", Context.MODE_PRIVATE)
         val lastSavedVersionValue = sharedPreferences.getInt(
             "AppRater_App_Version",
             -1
@@ -92,7 +92,7 @@ class RatingDialog private constructor(activity: AppCompatActivity, builder: Bui
      */
     private fun showNever() {
         val preferencesEditor =
-            this.context.getSharedPreferences(this.myPackageName + "_RatingDialog", 0).edit()
+            this.context.getSharedPreferences(this.myPackageName + "_RatingDialog", Context.MODE_PRIVATE).edit()
         preferencesEditor.putInt("AppRater_App_Version", RatingEx.getAppVersion(this.context))
             .putBoolean("show_never", true).apply()
     }

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.data.RatingFormCallback
+import app.data.HistoryRepository
 import com.privevel.support.model.barcode.BarcodeDetails
 import java.io.File
 import java.io.IOException
@@ -27,8 +27,8 @@ class ImageSaveViewModel(application: Application) : AndroidViewModel(applicatio
      * Both repositories are built the same way and differ only in the int argument. The save
      * actions use repository for QR codes and scanRepository for barcodes.
      */
-    val repository = RatingFormCallback(application, 23)
-    val scanRepository = RatingFormCallback(application, 24)
+    val repository = HistoryRepository(application, 23)
+    val scanRepository = HistoryRepository(application, 24)
 
     init {
         // Created but never kept.

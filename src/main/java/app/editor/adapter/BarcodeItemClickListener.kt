@@ -2,7 +2,7 @@ package app.editor.adapter
 
 import android.os.Bundle
 import android.view.View
-import app.actions.ScreenWrapper
+import app.actions.SheetOwner
 import app.barcode.BarcodeItem
 import app.support.ui.BarcodeOptionsDialog
 import app.support.ui.CountryCodeDialog
@@ -26,7 +26,7 @@ class BarcodeItemClickListener(
         // binding. It is -1 (NO_POSITION) while the item is being removed.
         val position = holder.bindingAdapterPosition
 
-        val dialog = BarcodeOptionsDialog(ScreenWrapper(host, 6))
+        val dialog = BarcodeOptionsDialog(SheetOwner(host, 6))
         val args = Bundle().apply {
             putInt("barcodeId", barcodeId)
             putParcelable("barcodeDetails", barcodeDetails)

@@ -24,8 +24,8 @@ import app.callback.LayoutDotsHolder
 import app.databinding.ItemColorAdapterBinding
 import app.databinding.ItemLogoAdapterBinding
 import app.databinding.ItemViewsBinding
-import app.screen.ScreenWrapper
-import app.selection.LanguageSelectListener
+import app.screen.EditorOptionListener
+import app.selection.EyeSelectListener
 import com.google.android.material.color.MaterialColors
 import app.util.ViewFinder
 import app.util.getColorSecondary
@@ -61,13 +61,13 @@ class EditorOptionsAdapter private constructor(
     constructor(
         context: Context,
         items: ArrayList<EyeData>,
-        listener: LanguageSelectListener?
+        listener: EyeSelectListener?
     ) : this(2, context, items, listener, 0)
 
     constructor(
         context: Context,
         items: ArrayList<LogoData>,
-        listener: ScreenWrapper?
+        listener: EditorOptionListener?
     ) : this(3, context, items, listener, 0)
 
     /**

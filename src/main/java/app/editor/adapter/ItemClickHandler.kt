@@ -8,8 +8,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.editor.BarcodeViewHolder
 import app.editor.ParentScreen
-import app.screen.ScreenWrapper
-import app.selection.LanguageSelectListener
+import app.screen.EditorOptionListener
+import app.selection.EyeSelectListener
 import app.billing.isProUser
 import app.callback.LayoutDotsHolder
 import com.privevel.support.model.DotData
@@ -72,7 +72,7 @@ class ItemClickHandler(
                 val optionsAdapter = adapter as EditorOptionsAdapter
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     optionsAdapter.selectPosition(position)
-                    val listener = optionsAdapter.listener as LanguageSelectListener?
+                    val listener = optionsAdapter.listener as EyeSelectListener?
                     if (listener != null) {
                         val item = optionsAdapter.items[position] as EyeData
                         val layoutEditEyes = listener.target as LayoutEditEyes
@@ -99,7 +99,7 @@ class ItemClickHandler(
                 val optionsAdapter = adapter as EditorOptionsAdapter
                 if (h.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     optionsAdapter.selectPosition(position)
-                    val listener = optionsAdapter.listener as ScreenWrapper?
+                    val listener = optionsAdapter.listener as EditorOptionListener?
                     if (listener != null) {
                         val item = optionsAdapter.items[position] as LogoData
                         val layoutLogoListener = (listener.target as LayoutEditLogo).layoutLogoListener

@@ -15,8 +15,8 @@ import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.editor.adapter.EditorOptionsAdapter
 import app.listeners2.CallbackDispatcher
-import app.databinding.ScreenWrapper
-import app.editor.adapter.TemplateClickListener
+import app.databinding.FragmentTemplateBinding
+import app.screen.EditorOptionListener
 import app.views.ViewLookup
 import com.privevel.support.model.getListOfTemplates
 
@@ -33,7 +33,7 @@ class TemplateFragment : Fragment() {
     )
 
     @JvmField
-    var binding: ScreenWrapper? = null
+    var binding: FragmentTemplateBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +48,7 @@ class TemplateFragment : Fragment() {
             )
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
-        binding = ScreenWrapper(root, rvTemplates)
+        binding = FragmentTemplateBinding(root, rvTemplates)
         return root
     }
 
@@ -65,7 +65,7 @@ class TemplateFragment : Fragment() {
         val adapter = EditorOptionsAdapter(
             requireContext(),
             listOfTemplates,
-            app.screen.ScreenWrapper(this, 17) as TemplateClickListener
+            EditorOptionListener(this, 17)
         )
         (binding!!.rvTemplates as RecyclerView).adapter = adapter
         (binding!!.rvTemplates as RecyclerView).layoutManager =

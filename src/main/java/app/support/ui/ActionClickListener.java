@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.privevel.support.model.barcode.BarcodeDetails;
 
-import app.actions.ScreenWrapper;
+import app.actions.SheetOwner;
 
 import app.editor.adapter.BarcodeHistoryAdapter;
 
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     d.dismissAllowingStateLoss();
                 }
                 case 3 -> {
-                    ScreenWrapper wrapper = this.dialog.owner;
+                    SheetOwner wrapper = this.dialog.owner;
                     final BarcodeDetails details = this.dialog.barcodeDetails;
                     // wrapper.screen must be a BarcodeHistoryAdapter whose listener is a
                     // HistoryHolder, otherwise this cast throws even when there is nothing to save.
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 default -> {
                     BarcodeOptionsDialog dialog = this.dialog;
-                    ScreenWrapper wrapper2 = dialog.owner;
+                    SheetOwner wrapper2 = dialog.owner;
                     final BarcodeDetails details = dialog.barcodeDetails;
                     // The list position travels with the delete listener so the matching entry can
                     // be targeted.

@@ -17,12 +17,12 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.barcode.BarcodeDetails
-import app.actions.ScreenWrapper
+import app.actions.SheetOwner
 import app.util.ViewFinder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import views.BarcodeOptionsBinding
 
-public class BarcodeOptionsDialog(@JvmField val owner: ScreenWrapper) : BottomSheetDialogFragment() {
+public class BarcodeOptionsDialog(@JvmField val owner: SheetOwner) : BottomSheetDialogFragment() {
   var binding: BarcodeOptionsBinding? = null
   @JvmField var barcodeDetails: BarcodeDetails? = null
   @JvmField var barcodeId: Int = 0

@@ -14,7 +14,7 @@ import app.listeners.CallbackHandler
 import app.res.Styles
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import bindings.TextFormBinding
+import bindings.CountryCodeDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.getCountryCodeList
@@ -22,7 +22,7 @@ import app.views.ViewLookup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 public class CountryCodeDialog(val owner: CountryCodeListener) : BottomSheetDialogFragment() {
-  var binding: TextFormBinding? = null
+  var binding: CountryCodeDialogBinding? = null
   override fun getTheme(): Int {
     return Styles.BottomSheetDialogTheme
   }
@@ -50,7 +50,7 @@ public class CountryCodeDialog(val owner: CountryCodeListener) : BottomSheetDial
           id = ViewIds.textTitle
           if ((ViewLookup.findChildViewById(id, view) as MaterialTextView?) != null) {
             // The drag handle and title must exist but are not kept in the binding.
-            binding = TextFormBinding(view as LinearLayout, recyclerView, searchBar)
+            binding = CountryCodeDialogBinding(view as LinearLayout, recyclerView, searchBar)
             return view
           }
         }

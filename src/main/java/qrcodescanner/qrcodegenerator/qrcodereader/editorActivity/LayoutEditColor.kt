@@ -16,8 +16,8 @@ import app.util.presetColors
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import databinding.QrCodeViewHolder
-import app.screen.ScreenWrapper
+import databinding.EditorPanelBinding
+import app.screen.EditorOptionListener
 import views.findChildViewById
 
 /**
@@ -27,7 +27,7 @@ import views.findChildViewById
 class LayoutEditColor(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs, 0) {
 
-    private val binding: QrCodeViewHolder
+    private val binding: EditorPanelBinding
     private val patternColorAdapter: EditorOptionsAdapter?
     private val backgroundColorAdapter: EditorOptionsAdapter?
 
@@ -84,7 +84,7 @@ class LayoutEditColor(context: Context, attrs: AttributeSet?) :
             ?: missingView(ViewIds.txtColor)
         findChildViewById<MaterialTextView>(ViewIds.txtPatternColor, this)
             ?: missingView(ViewIds.txtPatternColor)
-        binding = QrCodeViewHolder(
+        binding = EditorPanelBinding(
             this,
             btnClose,
             btnDone,
@@ -95,7 +95,7 @@ class LayoutEditColor(context: Context, attrs: AttributeSet?) :
         patternColorAdapter = EditorOptionsAdapter(
             context,
             colorPalette.toList(),
-            ScreenWrapper(this, 12)
+            EditorOptionListener(this, 12)
         )
         rvPatternColor.adapter = patternColorAdapter
         // Single horizontal row; setHasFixedSize assumes item changes never resize the
@@ -106,7 +106,7 @@ class LayoutEditColor(context: Context, attrs: AttributeSet?) :
         backgroundColorAdapter = EditorOptionsAdapter(
             context,
             presetColors.toList(),
-            ScreenWrapper(this, 18)
+            EditorOptionListener(this, 18)
         )
         rvBackgroundColor.adapter = backgroundColorAdapter
         rvBackgroundColor.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

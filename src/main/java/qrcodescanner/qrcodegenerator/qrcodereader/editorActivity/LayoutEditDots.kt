@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.listOfDots
-import databinding.QrCodeViewHolder
+import databinding.EditorPanelBinding
 import app.callback.LayoutDotsHolder
 import views.findChildViewById
 
@@ -25,7 +25,7 @@ import views.findChildViewById
 class LayoutEditDots(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs, 0) {
 
-    private val binding: QrCodeViewHolder
+    private val binding: EditorPanelBinding
     private val dotsAdapter: EditorOptionsAdapter?
 
     private fun setOldDotPosition(position: Int) {
@@ -79,7 +79,7 @@ class LayoutEditDots(context: Context, attrs: AttributeSet?) :
             ?: missingView(ViewIds.rvLogos)
         findChildViewById<MaterialTextView>(ViewIds.txtColor, this)
             ?: missingView(ViewIds.txtColor)
-        binding = QrCodeViewHolder(
+        binding = EditorPanelBinding(
             this,
             btnClose,
             btnDone,

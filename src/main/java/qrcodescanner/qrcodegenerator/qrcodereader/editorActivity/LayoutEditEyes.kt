@@ -17,15 +17,15 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.EyeData
 import com.privevel.support.model.listOfEyes
-import databinding.QrCodeViewHolder
-import app.selection.LanguageSelectListener
+import databinding.EditorPanelBinding
+import app.selection.EyeSelectListener
 import ui.HexEncoder
 import views.findChildViewById
 
 class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs, 0) {
 
-    private val binding: QrCodeViewHolder
+    private val binding: EditorPanelBinding
     private val eyesAdapter: EditorOptionsAdapter?
     @JvmField var oldEyesPosition = 0
     @JvmField var oldEyesData: EyeData? = null
@@ -83,7 +83,7 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
             ?: missingView(ViewIds.rvLogos)
         findChildViewById<MaterialTextView>(ViewIds.txtColor, this)
             ?: missingView(ViewIds.txtColor)
-        binding = QrCodeViewHolder(
+        binding = EditorPanelBinding(
             this,
             btnClose,
             btnDone,
@@ -93,7 +93,7 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
         eyesAdapter = EditorOptionsAdapter(
             context,
             listOfEyes,
-            LanguageSelectListener(this)
+            EyeSelectListener(this)
         )
         rvLogos.adapter = eyesAdapter
         val layoutManager = GridLayoutManager(context, 5)

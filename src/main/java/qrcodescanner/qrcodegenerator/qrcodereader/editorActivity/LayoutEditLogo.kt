@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.listOfLogos
-import databinding.QrCodeViewHolder
-import app.screen.ScreenWrapper
+import databinding.EditorPanelBinding
+import app.screen.EditorOptionListener
 import views.findChildViewById
 
 /**
@@ -29,7 +29,7 @@ import views.findChildViewById
 class LayoutEditLogo(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs, 0) {
 
-    private val binding: QrCodeViewHolder
+    private val binding: EditorPanelBinding
     /**
      * Non-null, unlike the adapters of the other editor cards, because it is always built in init.
      */
@@ -61,7 +61,7 @@ class LayoutEditLogo(context: Context, attrs: AttributeSet?) :
             ?: missingView(ViewIds.rvLogos)
         findChildViewById<MaterialTextView>(ViewIds.txtColor, this)
             ?: missingView(ViewIds.txtColor)
-        binding = QrCodeViewHolder(
+        binding = EditorPanelBinding(
             this,
             btnClose,
             btnDone,
@@ -80,7 +80,7 @@ class LayoutEditLogo(context: Context, attrs: AttributeSet?) :
         logosAdapter = EditorOptionsAdapter(
             context,
             listOfLogos,
-            ScreenWrapper(this, 13)
+            EditorOptionListener(this, 13)
         )
         val layoutManager = FlexboxLayoutManager(context)
         layoutManager.flexWrap = 1

@@ -12,13 +12,13 @@ import app.editor.adapter.EditorOptionsAdapter
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.util.dpToPxFloat
-import app.screen.ScreenWrapper
+import app.screen.EditorOptionListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.TemplateData
 import com.privevel.support.model.getListOfTemplates
-import databinding.QrCodeViewHolder
+import databinding.EditorPanelBinding
 import ui.HexEncoder
 import app.values.BoolResources
 import views.findChildViewById
@@ -26,7 +26,7 @@ import views.findChildViewById
 class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
     MaterialCardView(context, attrs, 0) {
 
-    private val binding: QrCodeViewHolder
+    private val binding: EditorPanelBinding
     val templatesAdapter: EditorOptionsAdapter?
     @JvmField var oldTemplatePosition = -1
     @JvmField var newTemplatePosition = -1
@@ -74,7 +74,7 @@ class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
             ?: missingView(ViewIds.rvTemplates)
         findChildViewById<MaterialTextView>(ViewIds.txtColor, this)
             ?: missingView(ViewIds.txtColor)
-        binding = QrCodeViewHolder(
+        binding = EditorPanelBinding(
             this,
             btnClose,
             btnDone,
@@ -82,7 +82,7 @@ class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
         )
         dpToPxFloat(16f)
         templatesAdapter =
-            EditorOptionsAdapter(context, context.getListOfTemplates(), ScreenWrapper(this, 19))
+            EditorOptionsAdapter(context, context.getListOfTemplates(), EditorOptionListener(this, 19))
         rvTemplates.adapter = templatesAdapter
         // Four columns when the isTablet bool resource is true, three otherwise.
         val spanCount = if (context.resources.getBoolean(BoolResources.isTablet)) 4 else 3

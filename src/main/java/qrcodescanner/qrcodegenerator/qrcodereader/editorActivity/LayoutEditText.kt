@@ -11,8 +11,8 @@ import androidx.core.view.children
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewLookup
-import app.screen.ScreenWrapper
+import app.views.ViewLookup
+import app.screen.EditorOptionListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
@@ -77,27 +77,27 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val btnClose = ViewLookup.findChild(ViewIds.btnClose, this) as MaterialButton?
+        val btnClose = ViewLookup.findChildViewById(ViewIds.btnClose, this) as MaterialButton?
             ?: missingView(ViewIds.btnClose)
-        val btnDone = ViewLookup.findChild(ViewIds.btnDone, this) as MaterialButton?
+        val btnDone = ViewLookup.findChildViewById(ViewIds.btnDone, this) as MaterialButton?
             ?: missingView(ViewIds.btnDone)
         // The six font buttons are looked up only so that a layout without them fails here, not
         // later in the loop below.
-        ViewLookup.findChild(ViewIds.btnFont1, this) as MaterialButton? ?: missingView(ViewIds.btnFont1)
-        ViewLookup.findChild(ViewIds.btnFont2, this) as MaterialButton? ?: missingView(ViewIds.btnFont2)
-        ViewLookup.findChild(ViewIds.btnFont3, this) as MaterialButton? ?: missingView(ViewIds.btnFont3)
-        ViewLookup.findChild(ViewIds.btnFont4, this) as MaterialButton? ?: missingView(ViewIds.btnFont4)
-        ViewLookup.findChild(ViewIds.btnFont5, this) as MaterialButton? ?: missingView(ViewIds.btnFont5)
-        ViewLookup.findChild(ViewIds.btnFont6, this) as MaterialButton? ?: missingView(ViewIds.btnFont6)
-        val editText = ViewLookup.findChild(ViewIds.editText, this) as TextInputEditText?
+        ViewLookup.findChildViewById(ViewIds.btnFont1, this) as MaterialButton? ?: missingView(ViewIds.btnFont1)
+        ViewLookup.findChildViewById(ViewIds.btnFont2, this) as MaterialButton? ?: missingView(ViewIds.btnFont2)
+        ViewLookup.findChildViewById(ViewIds.btnFont3, this) as MaterialButton? ?: missingView(ViewIds.btnFont3)
+        ViewLookup.findChildViewById(ViewIds.btnFont4, this) as MaterialButton? ?: missingView(ViewIds.btnFont4)
+        ViewLookup.findChildViewById(ViewIds.btnFont5, this) as MaterialButton? ?: missingView(ViewIds.btnFont5)
+        ViewLookup.findChildViewById(ViewIds.btnFont6, this) as MaterialButton? ?: missingView(ViewIds.btnFont6)
+        val editText = ViewLookup.findChildViewById(ViewIds.editText, this) as TextInputEditText?
             ?: missingView(ViewIds.editText)
-        val layoutFonts = ViewLookup.findChild(ViewIds.layoutFonts, this) as LinearLayout?
+        val layoutFonts = ViewLookup.findChildViewById(ViewIds.layoutFonts, this) as LinearLayout?
             ?: missingView(ViewIds.layoutFonts)
-        val rvTextColor = ViewLookup.findChild(ViewIds.rvTextColor, this) as RecyclerView?
+        val rvTextColor = ViewLookup.findChildViewById(ViewIds.rvTextColor, this) as RecyclerView?
             ?: missingView(ViewIds.rvTextColor)
-        ViewLookup.findChild(ViewIds.textLayoutText, this) as TextInputLayout?
+        ViewLookup.findChildViewById(ViewIds.textLayoutText, this) as TextInputLayout?
             ?: missingView(ViewIds.textLayoutText)
-        ViewLookup.findChild(ViewIds.txtText, this) as MaterialTextView?
+        ViewLookup.findChildViewById(ViewIds.txtText, this) as MaterialTextView?
             ?: missingView(ViewIds.txtText)
 
         val editorViews = EditorViewRefs()
@@ -142,7 +142,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
 
         // ---- Adapters ----
         val colorItems = colorPalette.toList()
-        colorAdapter = EditorOptionsAdapter(context, colorItems, ScreenWrapper(this, 14))
+        colorAdapter = EditorOptionsAdapter(context, colorItems, EditorOptionListener(this, 14))
         rvTextColor.adapter = colorAdapter
         rvTextColor.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rvTextColor.setHasFixedSize(true)

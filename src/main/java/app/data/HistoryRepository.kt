@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  * The history repository, one class for both tables: kind 23 keeps the generated codes, kind 24
  * the scans. Callers switch to [dispatcher] around its calls.
  */
-class RatingFormCallback(application: Application, val kind: Int) {
+class HistoryRepository(application: Application, val kind: Int) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val database = AppDatabase.getInstance(application)
     val dao = database.generateHistoryDao

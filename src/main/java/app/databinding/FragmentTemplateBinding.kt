@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Views of fragment_template, the Templates tab: its root and the template grid.
  */
-class ScreenWrapper(val root: ConstraintLayout, val rvTemplates: RecyclerView)
+class FragmentTemplateBinding(val root: ConstraintLayout, val rvTemplates: RecyclerView)

@@ -4,4 +4,4 @@ package app.actions
  * Holds the screen that a sheet reports to. Kind 6: the generated-history adapter behind
  * BarcodeOptionsDialog.
  */
-class ScreenWrapper(@JvmField val screen: Any, @JvmField val kind: Int)
+class SheetOwner(@JvmField val screen: Any, @JvmField val kind: Int)

@@ -19,7 +19,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.purchase.PurchaseActivity
  * (LayoutEditText), 19 template in the editor (LayoutEditTemplate), 17 template in the Templates
  * tab (TemplateFragment). For 13, the logo list, ItemClickHandler reads the panel from target.
  */
-class ScreenWrapper(@JvmField val target: Any, @JvmField val kind: Int) : ColorSelectListener, TemplateClickListener {
+class EditorOptionListener(@JvmField val target: Any, @JvmField val kind: Int) : ColorSelectListener, TemplateClickListener {
 
     /** A pattern or background colour is shown at once; the panel's close puts the old one back. */
     override fun onColorSelected(color: String) {

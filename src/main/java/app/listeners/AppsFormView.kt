@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.android.billingclient.api.p_2
+import bindings.AppsFormBinding
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivity
 
 /**
@@ -11,7 +11,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivit
  */
 class AppsFormView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr) {
-    lateinit var binding: p_2
+    lateinit var binding: AppsFormBinding
     var qrCodeGenerateListener: QrCodeGenerateActivity? = null
 
     init {

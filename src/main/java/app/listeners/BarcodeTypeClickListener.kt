@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
 import android.webkit.URLUtil
-import android.widget.LinearLayout
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -71,8 +70,8 @@ class BarcodeTypeClickListener(
             0 -> {
                 val appsFormView = this.target as AppsFormView
                 val binding = appsFormView.binding
-                val urlEditText = binding.b as TextInputEditText
-                val urlEditText2 = binding.b as TextInputEditText
+                val urlEditText = binding.editLink
+                val urlEditText2 = binding.editLink
 
                 val text = urlEditText.text
                 if (text == null || text.length == 0) {
@@ -160,7 +159,7 @@ class BarcodeTypeClickListener(
             2 -> {
                 val contactFormHolder = this.target as ContactFormHolder
                 val binding = contactFormHolder.binding
-                val nameEditText = binding.e as TextInputEditText
+                val nameEditText = binding.editName
 
                 val text = nameEditText.text
                 val context = contactFormHolder.context
@@ -174,7 +173,7 @@ class BarcodeTypeClickListener(
                 } else {
                     // The name is checked before the phone, so the phone error appears only once a
                     // name has been entered.
-                    val editText = binding.g as TextInputEditText
+                    val editText = binding.editPhone
 
                     val text2 = editText.text
                     if (text2 == null || text2.length == 0) {
@@ -193,17 +192,17 @@ class BarcodeTypeClickListener(
                         val type = ContactType.HOME
                         phoneList.add(Phone(phone, type))
                         val emailList = ArrayList<Email>()
-                        val email = (binding.c as TextInputEditText).text.toString()
+                        val email = binding.editEmail.text.toString()
                         // Email, company, title, address, website and note are optional. An empty
                         // email or website still adds one entry holding empty text.
                         emailList.add(Email(email, "", "", "", type))
-                        val company = (binding.b as TextInputEditText).text.toString()
-                        val title = (binding.d as TextInputEditText).text.toString()
-                        val address = (binding.a as TextInputEditText).text.toString()
+                        val company = binding.editCompanyName.text.toString()
+                        val title = binding.editJobTitle.text.toString()
+                        val address = binding.editAddress.text.toString()
                         val urls = ArrayList<String>()
-                        val url = (binding.h as TextInputEditText).text.toString()
+                        val url = binding.editWebsite.text.toString()
                         urls.add(url)
-                        val note = (binding.f as TextInputEditText).text.toString()
+                        val note = binding.editNote.text.toString()
                         val contact = Contact(
                             name,
                             null,
@@ -337,12 +336,12 @@ class BarcodeTypeClickListener(
                 val binding = geoFormHolder.binding
                 // The input that is read depends only on this layout's visibility. Content in the
                 // hidden fields is ignored.
-                val layoutLatLong: View = binding.f as LinearLayout
+                val layoutLatLong = binding.layoutLatLong
 
                 // The latitude/longitude fields are shown instead of the map URL field
                 if (layoutLatLong.visibility == 0) {
-                    val latEditText = binding.c as TextInputEditText
-                    val lonEditText = binding.d as TextInputEditText
+                    val latEditText = binding.editLatitude
+                    val lonEditText = binding.editLongitude
 
                     val latText = latEditText.text
                     // Latitude is checked before longitude, and both must be numbers.
@@ -389,7 +388,7 @@ class BarcodeTypeClickListener(
                     }
                 } else {
                     // In map URL mode the text must pass URLUtil.isValidUrl after the empty check.
-                    val urlEditText = binding.e as TextInputEditText
+                    val urlEditText = binding.editUrl
                     val urlText = urlEditText.text
                     if (urlText == null || urlText.length == 0) {
                         urlEditText.setError(

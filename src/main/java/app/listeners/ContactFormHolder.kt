@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.google.android.material.datepicker.c_2
+import bindings.ContactFormBinding
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivity
 
 /**
@@ -11,7 +11,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivit
  */
 class ContactFormHolder(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr) {
-    lateinit var binding: c_2
+    lateinit var binding: ContactFormBinding
     var qrCodeGenerateListener: QrCodeGenerateActivity? = null
 
     init {

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import androidx.appcompat.widget.n1_2
+import bindings.LocationFormBinding
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivity
 
 /**
@@ -11,7 +11,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivit
  */
 class GeoFormHolder(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr) {
-    lateinit var binding: n1_2
+    lateinit var binding: LocationFormBinding
     var qrCodeGenerateListener: QrCodeGenerateActivity? = null
 
     init {

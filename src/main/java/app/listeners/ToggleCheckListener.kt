@@ -1,8 +1,7 @@
 package app.listeners
 
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import androidx.appcompat.widget.n1_2
+import bindings.LocationFormBinding
 import app.editor.BarcodeViewHolder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -24,9 +23,9 @@ class ToggleCheckListener(val group: ViewGroup, val type: Int) :
                 // Uncheck events are ignored, so only the newly checked button drives visibility.
                 // Exactly one panel ends up shown (0 is VISIBLE, 8 is GONE).
                 if (isChecked) {
-                    val binding: n1_2 = layout.binding
-                    (binding.f as LinearLayout).visibility = if (checkedId == (binding.a as MaterialButton).id) 0 else 8
-                    (binding.g as LinearLayout).visibility = if (checkedId == (binding.b as MaterialButton).id) 0 else 8
+                    val binding: LocationFormBinding = layout.binding
+                    binding.layoutLatLong.visibility = if (checkedId == binding.btnLatLong.id) 0 else 8
+                    binding.layoutUrl.visibility = if (checkedId == binding.btnUrl.id) 0 else 8
                 }
             }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.sqlite's DBRefHolder as the framework-helper copy builds it, `p_2(11)` in
-// ViewBindingSupplier kind 11 (not Play Billing; the class p_2 here is the app's apps-form binding).
+// ViewBindingSupplier kind 11 (not Play Billing).
 package com.android.billingclient.api
 
 class DbRefHolder(@JvmField val kind: Int)

@@ -8,17 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.widget.n1_2
 import androidx.core.view.ViewCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads.BaseActivity
 import app.billing.ViewBindingSupplier
 import app.databinding.QrCodeGenerateBinding
 import card.MyCardFields
-import com.android.billingclient.api.p_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.android.material.datepicker.c_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
@@ -54,6 +51,9 @@ import app.listeners.ToggleCheckListener
 import app.listeners.WhatsappClickListener
 import app.listeners.WhatsappFormView
 import app.listeners.WifiFormHolder
+import bindings.AppsFormBinding
+import bindings.ContactFormBinding
+import bindings.LocationFormBinding
 import holders.FormBinding
 import inputs.InputFormBinding
 import app.dispatch.Dispatcher
@@ -683,7 +683,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                                                                                             // eight edit fields in this exact positional order.
                                                                                                                             // Swapping two edit arguments of the same type still
                                                                                                                             // compiles but cross-wires the fields.
-                                                                                                                            contactFormHolder.binding = c_2(
+                                                                                                                            contactFormHolder.binding = ContactFormBinding(
                                                                                                                                 contactFormHolder,
                                                                                                                                 button,
                                                                                                                                 editAddress,
@@ -756,7 +756,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                         // Only the holder, button and link field are kept. The
                                         // remaining lookups exist to require those views in the
                                         // layout.
-                                        appsFormView.binding = p_2(appsFormView, button, editLink)
+                                        appsFormView.binding = AppsFormBinding(appsFormView, button, editLink)
                                         val defaultType = QrDataType.WIFI
                                         val padding = dpToPxFloat(16.0f).toInt()
                                         appsFormView.setPadding(padding, 0, padding, 0)
@@ -983,7 +983,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                                                         // three MaterialButtons, three TextInputEditTexts
                                                                                         // and two LinearLayouts. Reordering them compiles
                                                                                         // but cross-wires the views.
-                                                                                        geoFormHolder.binding = n1_2(
+                                                                                        geoFormHolder.binding = LocationFormBinding(
                                                                                             geoFormHolder,
                                                                                             button,
                                                                                             btnGroupLocation,

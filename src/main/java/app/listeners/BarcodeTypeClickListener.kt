@@ -717,15 +717,15 @@ class BarcodeTypeClickListener(
                 }
             }
             9 -> {
-                val textInputLayout2 = this.target as TextInputLayout2
-                val textFormBinding = textInputLayout2.binding
+                val textFormHolder = this.target as TextFormHolder
+                val textFormBinding = textFormHolder.binding
                 val textEditText = textFormBinding.editText as TextInputEditText
                 val textEditText2 = textFormBinding.editText as TextInputEditText
                 val text = textEditText.text
                 if (text == null || text.length == 0) {
                     textEditText2.setError(
                         ContextStrings.getString(
-                            textInputLayout2.context,
+                            textFormHolder.context,
                             ResourceIds.txt_error_please_enter_text
                         )
                     )
@@ -740,7 +740,7 @@ class BarcodeTypeClickListener(
                         text = plainText
                     )
 
-                    val listener = textInputLayout2.qrCodeGenerateListener
+                    val listener = textFormHolder.qrCodeGenerateListener
                     if (listener != null) {
                         listener.openEditor(details)
                     }

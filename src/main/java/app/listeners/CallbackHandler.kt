@@ -62,7 +62,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             }
 
             2 -> {
-                val layout = target as TextInputLayout2
+                val layout = target as TextFormHolder
                 val count = o as Int
                 (layout.binding.textTextCounter as MaterialTextView).text = String.format("%s/%s", count, 500)
                 Unit

@@ -46,7 +46,7 @@ import app.listeners.PhoneInputLayout
 import app.listeners.ShareClickListener
 import app.listeners.SocialInputLayout
 import app.listeners.SpotifyFormHolder
-import app.listeners.TextInputLayout2
+import app.listeners.TextFormHolder
 import app.listeners.ToggleCheckListener
 import app.listeners.WhatsappClickListener
 import app.listeners.WhatsappFormView
@@ -478,7 +478,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
             }
 
             QrDataType.TEXT, QrDataType.CRYPTO -> {
-                val textFormHolder = TextInputLayout2(this, null, 0)
+                val textFormHolder = TextFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_text, textFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
                 (ViewLookup.findChildViewById(viewId, textFormHolder) as MaterialButton?)?.let { button ->

@@ -13,7 +13,7 @@ import textform.TextFormBinding
  * The text form (layout_text), used for plain text and for crypto addresses; the title and field
  * label follow qrDataType. Text shared from another app arrives through mPlainText.
  */
-class TextInputLayout2(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+class TextFormHolder(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr) {
     lateinit var binding: TextFormBinding
     var qrCodeGenerateListener: QrCodeGenerateActivity? = null

@@ -33,7 +33,7 @@ import com.privevel.support.model.barcode.metadata.Type
 import java.util.Locale
 
 import androidx.core.content.ContextCompat as ContextStrings
-import app.content.CalendarEvent2
+import app.content.CalendarEventContent
 import app.content.ContactCard
 import app.content.EmailContent
 import app.content.EmailEntry
@@ -132,10 +132,10 @@ class BarcodeTypeClickListener(
                     val note = (eventCalendarBinding.editNote as TextInputEditText).text.toString()
                     val event = CalendarEvent(name, start, end, location, note)
 
-                    // CalendarEvent2 takes location before start and end, unlike CalendarEvent, so
-                    // the arguments are reordered here. The encoded text becomes rawValue, and the
-                    // CalendarEvent is kept as the structured value.
-                    val calendarEvent = CalendarEvent2(
+                    // CalendarEventContent takes location before start and end, unlike
+                    // CalendarEvent, so the arguments are reordered here. The encoded text becomes
+                    // rawValue, and the CalendarEvent is kept as the structured value.
+                    val calendarEvent = CalendarEventContent(
                         event.name,
                         event.location,
                         event.start,

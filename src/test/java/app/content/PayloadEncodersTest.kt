@@ -41,7 +41,7 @@ class PayloadEncodersTest {
 
     @Test
     fun calendarEventSkipsNullFields() {
-        val payload = CalendarEvent2(
+        val payload = CalendarEventContent(
             "Meeting", null, "Europe/Paris:20240105T093000Z", "Europe/Paris:20240105T103000Z", "Agenda"
         ).encode()
         assertEquals(

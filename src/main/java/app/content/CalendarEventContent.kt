@@ -8,7 +8,7 @@ package app.content
  * @param[start] The date and time from where the event starts from.
  * @param[end] The date and time from where the event ends at.
  */
-data class CalendarEvent2(
+data class CalendarEventContent(
     val summary: String?,
     val location: String?,
     val start: String?,

@@ -32,7 +32,7 @@ import com.privevel.support.model.barcode.metadata.Type
 
 import java.util.Locale
 
-import androidx.core.content.ContextCompat as ContextStrings
+import androidx.core.content.ContextCompat
 import app.content.CalendarEventContent
 import app.content.ContactCard
 import app.content.EmailContent
@@ -76,7 +76,7 @@ class BarcodeTypeClickListener(
                 val text = urlEditText.text
                 if (text == null || text.length == 0) {
                     urlEditText2.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             appsFormView.context,
                             ResourceIds.txt_error_please_enter_url
                         )
@@ -114,7 +114,7 @@ class BarcodeTypeClickListener(
                 // Only the name is required. Location and note may be empty.
                 if (text == null || text.length == 0) {
                     nameEditText.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             context,
                             ResourceIds.txt_error_please_enter_your_name
                         )
@@ -165,7 +165,7 @@ class BarcodeTypeClickListener(
                 val context = contactFormHolder.context
                 if (text == null || text.length == 0) {
                     nameEditText.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             context,
                             ResourceIds.txt_error_please_enter_your_name
                         )
@@ -178,7 +178,7 @@ class BarcodeTypeClickListener(
                     val text2 = editText.text
                     if (text2 == null || text2.length == 0) {
                         editText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 context,
                                 ResourceIds.txt_error_please_enter_phone
                             )
@@ -276,7 +276,7 @@ class BarcodeTypeClickListener(
                 // An empty field returns early with the same message used for an invalid address
                 // below.
                 if (emailText == null || emailText.length == 0) {
-                    emailEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
+                    emailEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
                     return
                 }
                 // Patterns.EMAIL_ADDRESS must match the whole text. Any other text falls through
@@ -288,12 +288,12 @@ class BarcodeTypeClickListener(
                     // Subject and message are both required. Each empty one returns with its own
                     // error, subject first.
                     if (subjectText == null || subjectText.length == 0) {
-                        subjectEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_subject))
+                        subjectEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_subject))
                         return
                     }
                     val messageText = messageEditText.text
                     if (messageText == null || messageText.length == 0) {
-                        messageEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_message))
+                        messageEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_message))
                         return
                     }
                     // CC is taken as typed and may be empty. Only the main address is checked
@@ -329,7 +329,7 @@ class BarcodeTypeClickListener(
                     return
                 }
                 // Reached only when the address is non-empty but does not match the pattern.
-                emailEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
+                emailEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
             }
             4 -> {
                 val geoFormHolder = this.target as GeoFormHolder
@@ -347,7 +347,7 @@ class BarcodeTypeClickListener(
                     // Latitude is checked before longitude, and both must be numbers.
                     if (latText?.toString()?.toDoubleOrNull() == null) {
                         latEditText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 geoFormHolder.context,
                                 ResourceIds.txt_error_please_enter_text
                             )
@@ -356,7 +356,7 @@ class BarcodeTypeClickListener(
                         val lonText = lonEditText.text
                         if (lonText?.toString()?.toDoubleOrNull() == null) {
                             lonEditText.setError(
-                                ContextStrings.getString(
+                                ContextCompat.getString(
                                     geoFormHolder.context,
                                     ResourceIds.txt_error_please_enter_text
                                 )
@@ -392,12 +392,12 @@ class BarcodeTypeClickListener(
                     val urlText = urlEditText.text
                     if (urlText == null || urlText.length == 0) {
                         urlEditText.setError(
-                            ContextStrings.getString(geoFormHolder.context,
+                            ContextCompat.getString(geoFormHolder.context,
                                 ResourceIds.txt_error_please_enter_url)
                         )
                     } else if (!URLUtil.isValidUrl(urlEditText.text.toString())) {
                         urlEditText.setError(
-                            ContextStrings.getString(geoFormHolder.context,
+                            ContextCompat.getString(geoFormHolder.context,
                                 ResourceIds.txt_error_please_enter_valid_url)
                         )
                     } else {
@@ -428,7 +428,7 @@ class BarcodeTypeClickListener(
                 val phoneText = phoneEditText.text
                 if (phoneText == null || phoneText.length == 0) {
                     phoneEditText2.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             messageFormView.context,
                             ResourceIds.txt_error_please_enter_phone
                         )
@@ -439,7 +439,7 @@ class BarcodeTypeClickListener(
                     val msgText = messageEditText.text
                     if (msgText == null || msgText.length == 0) {
                         messageEditText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 messageFormView.context,
                                 ResourceIds.txt_error_please_enter_text
                             )
@@ -476,7 +476,7 @@ class BarcodeTypeClickListener(
 
                 val firstNameText = firstNameEditText.text
                 if (firstNameText == null || firstNameText.length == 0) {
-                    firstNameEditText.setError(ContextStrings.getString(
+                    firstNameEditText.setError(ContextCompat.getString(
                         contactDetailedFormHolder.context,
                         ResourceIds.txt_error_please_enter_your_name
                     ))
@@ -486,14 +486,14 @@ class BarcodeTypeClickListener(
 
                     val lastNameText = lastNameEditText.text
                     if (lastNameText == null || lastNameText.length == 0) {
-                        lastNameEditText.setError(ContextStrings.getString(
+                        lastNameEditText.setError(ContextCompat.getString(
                             contactDetailedFormHolder.context,
                             ResourceIds.txt_error_please_enter_your_name
                         ))
                     } else {
                         val phoneText = phoneEditText.text
                         if (phoneText == null || phoneText.length == 0) {
-                            phoneEditText.setError(ContextStrings.getString(
+                            phoneEditText.setError(ContextCompat.getString(
                                 contactDetailedFormHolder.context,
                                 ResourceIds.txt_error_please_enter_phone
                             ))
@@ -600,7 +600,7 @@ class BarcodeTypeClickListener(
 
                 val socialText = socialEditText.text
                 if (socialText == null || socialText.length == 0) {
-                    socialEditText.setError(ContextStrings.getString(
+                    socialEditText.setError(ContextCompat.getString(
                         socialInputLayout.context,
                         ResourceIds.txt_error_please_enter_url
                     ))
@@ -685,7 +685,7 @@ class BarcodeTypeClickListener(
                 // The artist id is checked before the song id. Each empty field gets its own hint
                 // text as the error.
                 if (artistText == null || artistText.length == 0) {
-                    artistEditText2.setError(ContextStrings.getString(
+                    artistEditText2.setError(ContextCompat.getString(
                         spotifyFormHolder.context,
                         ResourceIds.txt_hint_enter_artist_id
                     ))
@@ -693,7 +693,7 @@ class BarcodeTypeClickListener(
                     val songEditText = binding.fourth as TextInputEditText
                     val songText = songEditText.text
                     if (songText == null || songText.length == 0) {
-                        songEditText.setError(ContextStrings.getString(
+                        songEditText.setError(ContextCompat.getString(
                             spotifyFormHolder.context,
                             ResourceIds.txt_hint_enter_song_id
                         ))
@@ -724,7 +724,7 @@ class BarcodeTypeClickListener(
                 val text = textEditText.text
                 if (text == null || text.length == 0) {
                     textEditText2.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             textFormHolder.context,
                             ResourceIds.txt_error_please_enter_text
                         )
@@ -754,7 +754,7 @@ class BarcodeTypeClickListener(
                 val text = linkEditText.text
                 if (text == null || text.length == 0) {
                     linkEditText2.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             linkFormHolder.context,
                             ResourceIds.txt_error_please_enter_url
                         )
@@ -764,7 +764,7 @@ class BarcodeTypeClickListener(
                     // the valid-URL error, not the empty-field one.
                     if (!URLUtil.isValidUrl(linkEditText2.text.toString())) {
                         linkEditText2.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 linkFormHolder.context,
                                 ResourceIds.txt_error_please_enter_valid_url
                             )
@@ -839,7 +839,7 @@ class BarcodeTypeClickListener(
                         }
                     } else {
                         passwordEditText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 wifiFormHolder.context,
                                 ResourceIds.txt_error_please_enter_password
                             )
@@ -847,7 +847,7 @@ class BarcodeTypeClickListener(
                     }
                 } else {
                     ssidEditText.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             wifiFormHolder.context,
                             ResourceIds.txt_error_please_enter_ssid
                         )

@@ -71,11 +71,10 @@ class BarcodeTypeClickListener(
                 val appsFormView = this.target as AppsFormView
                 val binding = appsFormView.binding
                 val urlEditText = binding.editLink
-                val urlEditText2 = binding.editLink
 
                 val text = urlEditText.text
                 if (text == null || text.length == 0) {
-                    urlEditText2.setError(
+                    urlEditText.setError(
                         ContextCompat.getString(
                             appsFormView.context,
                             ResourceIds.txt_error_please_enter_url
@@ -85,7 +84,7 @@ class BarcodeTypeClickListener(
                     // Any non-empty text is accepted here. No URL format check runs in this
                     // branch. The label "app" is stored with the URL, and url.url becomes
                     // rawValue.
-                    val url = Url("app", urlEditText2.text.toString())
+                    val url = Url("app", urlEditText.text.toString())
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_URL,
@@ -175,8 +174,8 @@ class BarcodeTypeClickListener(
                     // name has been entered.
                     val editText = binding.editPhone
 
-                    val text2 = editText.text
-                    if (text2 == null || text2.length == 0) {
+                    val phoneText = editText.text
+                    if (phoneText == null || phoneText.length == 0) {
                         editText.setError(
                             ContextCompat.getString(
                                 context,
@@ -423,11 +422,10 @@ class BarcodeTypeClickListener(
                 val messageFormView = this.target as MessageFormView
                 val binding = messageFormView.binding
                 val phoneEditText = binding.phoneEditText as TextInputEditText
-                val phoneEditText2 = binding.phoneEditText as TextInputEditText
 
                 val phoneText = phoneEditText.text
                 if (phoneText == null || phoneText.length == 0) {
-                    phoneEditText2.setError(
+                    phoneEditText.setError(
                         ContextCompat.getString(
                             messageFormView.context,
                             ResourceIds.txt_error_please_enter_phone
@@ -445,7 +443,7 @@ class BarcodeTypeClickListener(
                             )
                         )
                     } else {
-                        val number = phoneEditText2.text.toString()
+                        val number = phoneEditText.text.toString()
                         val messageText = messageEditText.text.toString()
                         val smsData = Sms(number, messageText)
                         val smsNumber = smsData.number
@@ -678,14 +676,13 @@ class BarcodeTypeClickListener(
             8 -> {
                 val spotifyFormHolder = this.target as SpotifyFormHolder
                 val binding = spotifyFormHolder.binding
-                val artistEditText = binding.third as TextInputEditText
-                val artistEditText2 = binding.third as TextInputEditText
+                val artistEditText = binding.third
 
                 val artistText = artistEditText.text
                 // The artist id is checked before the song id. Each empty field gets its own hint
                 // text as the error.
                 if (artistText == null || artistText.length == 0) {
-                    artistEditText2.setError(ContextCompat.getString(
+                    artistEditText.setError(ContextCompat.getString(
                         spotifyFormHolder.context,
                         ResourceIds.txt_hint_enter_artist_id
                     ))
@@ -701,7 +698,7 @@ class BarcodeTypeClickListener(
                         // The artist and song ids are joined with a semicolon after the fixed
                         // prefix, so ids a and b end in "a;b". The result is stored as plain text,
                         // with displayValue equal to rawValue.
-                        val spotifyContent = "spotify:search:" + artistEditText2.text + ";" + songEditText.text
+                        val spotifyContent = "spotify:search:" + artistEditText.text + ";" + songEditText.text
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_TEXT,
@@ -719,11 +716,10 @@ class BarcodeTypeClickListener(
             9 -> {
                 val textFormHolder = this.target as TextFormHolder
                 val textFormBinding = textFormHolder.binding
-                val textEditText = textFormBinding.editText as TextInputEditText
-                val textEditText2 = textFormBinding.editText as TextInputEditText
+                val textEditText = textFormBinding.editText
                 val text = textEditText.text
                 if (text == null || text.length == 0) {
-                    textEditText2.setError(
+                    textEditText.setError(
                         ContextCompat.getString(
                             textFormHolder.context,
                             ResourceIds.txt_error_please_enter_text
@@ -731,7 +727,7 @@ class BarcodeTypeClickListener(
                     )
                 } else {
                     // The text goes into the barcode unchanged, as both rawValue and displayValue.
-                    val plainText = textEditText2.text.toString()
+                    val plainText = textEditText.text.toString()
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_TEXT,
@@ -749,11 +745,10 @@ class BarcodeTypeClickListener(
             10 -> {
                 val linkFormHolder = this.target as LinkFormHolder
                 val binding = linkFormHolder.binding
-                val linkEditText = binding.third as TextInputEditText
-                val linkEditText2 = binding.third as TextInputEditText
+                val linkEditText = binding.third
                 val text = linkEditText.text
                 if (text == null || text.length == 0) {
-                    linkEditText2.setError(
+                    linkEditText.setError(
                         ContextCompat.getString(
                             linkFormHolder.context,
                             ResourceIds.txt_error_please_enter_url
@@ -762,8 +757,8 @@ class BarcodeTypeClickListener(
                 } else {
                     // URLUtil.isValidUrl runs only after the empty check. Text that fails it gets
                     // the valid-URL error, not the empty-field one.
-                    if (!URLUtil.isValidUrl(linkEditText2.text.toString())) {
-                        linkEditText2.setError(
+                    if (!URLUtil.isValidUrl(linkEditText.text.toString())) {
+                        linkEditText.setError(
                             ContextCompat.getString(
                                 linkFormHolder.context,
                                 ResourceIds.txt_error_please_enter_valid_url
@@ -771,7 +766,7 @@ class BarcodeTypeClickListener(
                         )
                     } else {
                         // The label "link" is stored with the URL, and url.url becomes rawValue.
-                        val linkUrl = Url("link", linkEditText2.text.toString())
+                        val linkUrl = Url("link", linkEditText.text.toString())
 
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
@@ -897,10 +892,9 @@ class BarcodeTypeClickListener(
                     // afterwards. selectionEnd is -1 when there is no selection, and the check
                     // below skips that case.
                     val selectionEnd = editText.selectionEnd
-                    val editText2 = passwordDelegate.f
                     // With PasswordTransformationMethod in place the text is revealed. Any other
                     // method, or none, turns masking back on.
-                    if (editText2 != null && editText2.transformationMethod is PasswordTransformationMethod) {
+                    if (editText != null && editText.transformationMethod is PasswordTransformationMethod) {
                         passwordDelegate.f.transformationMethod = null
                     } else {
                         passwordDelegate.f.transformationMethod = PasswordTransformationMethod.getInstance()

@@ -7,7 +7,6 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
 import android.webkit.URLUtil
-import android.widget.LinearLayout
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
@@ -33,8 +32,8 @@ import com.privevel.support.model.barcode.metadata.Type
 
 import java.util.Locale
 
-import androidx.core.content.ContextCompat as ContextStrings
-import app.content.CalendarEvent2
+import androidx.core.content.ContextCompat
+import app.content.CalendarEventContent
 import app.content.ContactCard
 import app.content.EmailContent
 import app.content.EmailEntry
@@ -71,13 +70,12 @@ class BarcodeTypeClickListener(
             0 -> {
                 val appsFormView = this.target as AppsFormView
                 val binding = appsFormView.binding
-                val urlEditText = binding.b as TextInputEditText
-                val urlEditText2 = binding.b as TextInputEditText
+                val urlEditText = binding.editLink
 
                 val text = urlEditText.text
                 if (text == null || text.length == 0) {
-                    urlEditText2.setError(
-                        ContextStrings.getString(
+                    urlEditText.setError(
+                        ContextCompat.getString(
                             appsFormView.context,
                             ResourceIds.txt_error_please_enter_url
                         )
@@ -86,7 +84,7 @@ class BarcodeTypeClickListener(
                     // Any non-empty text is accepted here. No URL format check runs in this
                     // branch. The label "app" is stored with the URL, and url.url becomes
                     // rawValue.
-                    val url = Url("app", urlEditText2.text.toString())
+                    val url = Url("app", urlEditText.text.toString())
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_URL,
@@ -115,7 +113,7 @@ class BarcodeTypeClickListener(
                 // Only the name is required. Location and note may be empty.
                 if (text == null || text.length == 0) {
                     nameEditText.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             context,
                             ResourceIds.txt_error_please_enter_your_name
                         )
@@ -133,10 +131,10 @@ class BarcodeTypeClickListener(
                     val note = (eventCalendarBinding.editNote as TextInputEditText).text.toString()
                     val event = CalendarEvent(name, start, end, location, note)
 
-                    // CalendarEvent2 takes location before start and end, unlike CalendarEvent, so
-                    // the arguments are reordered here. The encoded text becomes rawValue, and the
-                    // CalendarEvent is kept as the structured value.
-                    val calendarEvent = CalendarEvent2(
+                    // CalendarEventContent takes location before start and end, unlike
+                    // CalendarEvent, so the arguments are reordered here. The encoded text becomes
+                    // rawValue, and the CalendarEvent is kept as the structured value.
+                    val calendarEvent = CalendarEventContent(
                         event.name,
                         event.location,
                         event.start,
@@ -160,13 +158,13 @@ class BarcodeTypeClickListener(
             2 -> {
                 val contactFormHolder = this.target as ContactFormHolder
                 val binding = contactFormHolder.binding
-                val nameEditText = binding.e as TextInputEditText
+                val nameEditText = binding.editName
 
                 val text = nameEditText.text
                 val context = contactFormHolder.context
                 if (text == null || text.length == 0) {
                     nameEditText.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             context,
                             ResourceIds.txt_error_please_enter_your_name
                         )
@@ -174,12 +172,12 @@ class BarcodeTypeClickListener(
                 } else {
                     // The name is checked before the phone, so the phone error appears only once a
                     // name has been entered.
-                    val editText = binding.g as TextInputEditText
+                    val editText = binding.editPhone
 
-                    val text2 = editText.text
-                    if (text2 == null || text2.length == 0) {
+                    val phoneText = editText.text
+                    if (phoneText == null || phoneText.length == 0) {
                         editText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 context,
                                 ResourceIds.txt_error_please_enter_phone
                             )
@@ -193,17 +191,17 @@ class BarcodeTypeClickListener(
                         val type = ContactType.HOME
                         phoneList.add(Phone(phone, type))
                         val emailList = ArrayList<Email>()
-                        val email = (binding.c as TextInputEditText).text.toString()
+                        val email = binding.editEmail.text.toString()
                         // Email, company, title, address, website and note are optional. An empty
                         // email or website still adds one entry holding empty text.
                         emailList.add(Email(email, "", "", "", type))
-                        val company = (binding.b as TextInputEditText).text.toString()
-                        val title = (binding.d as TextInputEditText).text.toString()
-                        val address = (binding.a as TextInputEditText).text.toString()
+                        val company = binding.editCompanyName.text.toString()
+                        val title = binding.editJobTitle.text.toString()
+                        val address = binding.editAddress.text.toString()
                         val urls = ArrayList<String>()
-                        val url = (binding.h as TextInputEditText).text.toString()
+                        val url = binding.editWebsite.text.toString()
                         urls.add(url)
-                        val note = (binding.f as TextInputEditText).text.toString()
+                        val note = binding.editNote.text.toString()
                         val contact = Contact(
                             name,
                             null,
@@ -277,7 +275,7 @@ class BarcodeTypeClickListener(
                 // An empty field returns early with the same message used for an invalid address
                 // below.
                 if (emailText == null || emailText.length == 0) {
-                    emailEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
+                    emailEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
                     return
                 }
                 // Patterns.EMAIL_ADDRESS must match the whole text. Any other text falls through
@@ -289,12 +287,12 @@ class BarcodeTypeClickListener(
                     // Subject and message are both required. Each empty one returns with its own
                     // error, subject first.
                     if (subjectText == null || subjectText.length == 0) {
-                        subjectEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_subject))
+                        subjectEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_subject))
                         return
                     }
                     val messageText = messageEditText.text
                     if (messageText == null || messageText.length == 0) {
-                        messageEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_message))
+                        messageEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_message))
                         return
                     }
                     // CC is taken as typed and may be empty. Only the main address is checked
@@ -330,25 +328,25 @@ class BarcodeTypeClickListener(
                     return
                 }
                 // Reached only when the address is non-empty but does not match the pattern.
-                emailEditText.setError(ContextStrings.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
+                emailEditText.setError(ContextCompat.getString(emailFormHolder.context, ResourceIds.txt_error_please_enter_email))
             }
             4 -> {
                 val geoFormHolder = this.target as GeoFormHolder
                 val binding = geoFormHolder.binding
                 // The input that is read depends only on this layout's visibility. Content in the
                 // hidden fields is ignored.
-                val layoutLatLong: View = binding.f as LinearLayout
+                val layoutLatLong = binding.layoutLatLong
 
                 // The latitude/longitude fields are shown instead of the map URL field
                 if (layoutLatLong.visibility == 0) {
-                    val latEditText = binding.c as TextInputEditText
-                    val lonEditText = binding.d as TextInputEditText
+                    val latEditText = binding.editLatitude
+                    val lonEditText = binding.editLongitude
 
                     val latText = latEditText.text
                     // Latitude is checked before longitude, and both must be numbers.
                     if (latText?.toString()?.toDoubleOrNull() == null) {
                         latEditText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 geoFormHolder.context,
                                 ResourceIds.txt_error_please_enter_text
                             )
@@ -357,7 +355,7 @@ class BarcodeTypeClickListener(
                         val lonText = lonEditText.text
                         if (lonText?.toString()?.toDoubleOrNull() == null) {
                             lonEditText.setError(
-                                ContextStrings.getString(
+                                ContextCompat.getString(
                                     geoFormHolder.context,
                                     ResourceIds.txt_error_please_enter_text
                                 )
@@ -389,16 +387,16 @@ class BarcodeTypeClickListener(
                     }
                 } else {
                     // In map URL mode the text must pass URLUtil.isValidUrl after the empty check.
-                    val urlEditText = binding.e as TextInputEditText
+                    val urlEditText = binding.editUrl
                     val urlText = urlEditText.text
                     if (urlText == null || urlText.length == 0) {
                         urlEditText.setError(
-                            ContextStrings.getString(geoFormHolder.context,
+                            ContextCompat.getString(geoFormHolder.context,
                                 ResourceIds.txt_error_please_enter_url)
                         )
                     } else if (!URLUtil.isValidUrl(urlEditText.text.toString())) {
                         urlEditText.setError(
-                            ContextStrings.getString(geoFormHolder.context,
+                            ContextCompat.getString(geoFormHolder.context,
                                 ResourceIds.txt_error_please_enter_valid_url)
                         )
                     } else {
@@ -424,12 +422,11 @@ class BarcodeTypeClickListener(
                 val messageFormView = this.target as MessageFormView
                 val binding = messageFormView.binding
                 val phoneEditText = binding.phoneEditText as TextInputEditText
-                val phoneEditText2 = binding.phoneEditText as TextInputEditText
 
                 val phoneText = phoneEditText.text
                 if (phoneText == null || phoneText.length == 0) {
-                    phoneEditText2.setError(
-                        ContextStrings.getString(
+                    phoneEditText.setError(
+                        ContextCompat.getString(
                             messageFormView.context,
                             ResourceIds.txt_error_please_enter_phone
                         )
@@ -440,13 +437,13 @@ class BarcodeTypeClickListener(
                     val msgText = messageEditText.text
                     if (msgText == null || msgText.length == 0) {
                         messageEditText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 messageFormView.context,
                                 ResourceIds.txt_error_please_enter_text
                             )
                         )
                     } else {
-                        val number = phoneEditText2.text.toString()
+                        val number = phoneEditText.text.toString()
                         val messageText = messageEditText.text.toString()
                         val smsData = Sms(number, messageText)
                         val smsNumber = smsData.number
@@ -477,7 +474,7 @@ class BarcodeTypeClickListener(
 
                 val firstNameText = firstNameEditText.text
                 if (firstNameText == null || firstNameText.length == 0) {
-                    firstNameEditText.setError(ContextStrings.getString(
+                    firstNameEditText.setError(ContextCompat.getString(
                         contactDetailedFormHolder.context,
                         ResourceIds.txt_error_please_enter_your_name
                     ))
@@ -487,14 +484,14 @@ class BarcodeTypeClickListener(
 
                     val lastNameText = lastNameEditText.text
                     if (lastNameText == null || lastNameText.length == 0) {
-                        lastNameEditText.setError(ContextStrings.getString(
+                        lastNameEditText.setError(ContextCompat.getString(
                             contactDetailedFormHolder.context,
                             ResourceIds.txt_error_please_enter_your_name
                         ))
                     } else {
                         val phoneText = phoneEditText.text
                         if (phoneText == null || phoneText.length == 0) {
-                            phoneEditText.setError(ContextStrings.getString(
+                            phoneEditText.setError(ContextCompat.getString(
                                 contactDetailedFormHolder.context,
                                 ResourceIds.txt_error_please_enter_phone
                             ))
@@ -601,7 +598,7 @@ class BarcodeTypeClickListener(
 
                 val socialText = socialEditText.text
                 if (socialText == null || socialText.length == 0) {
-                    socialEditText.setError(ContextStrings.getString(
+                    socialEditText.setError(ContextCompat.getString(
                         socialInputLayout.context,
                         ResourceIds.txt_error_please_enter_url
                     ))
@@ -679,14 +676,13 @@ class BarcodeTypeClickListener(
             8 -> {
                 val spotifyFormHolder = this.target as SpotifyFormHolder
                 val binding = spotifyFormHolder.binding
-                val artistEditText = binding.third as TextInputEditText
-                val artistEditText2 = binding.third as TextInputEditText
+                val artistEditText = binding.third
 
                 val artistText = artistEditText.text
                 // The artist id is checked before the song id. Each empty field gets its own hint
                 // text as the error.
                 if (artistText == null || artistText.length == 0) {
-                    artistEditText2.setError(ContextStrings.getString(
+                    artistEditText.setError(ContextCompat.getString(
                         spotifyFormHolder.context,
                         ResourceIds.txt_hint_enter_artist_id
                     ))
@@ -694,7 +690,7 @@ class BarcodeTypeClickListener(
                     val songEditText = binding.fourth as TextInputEditText
                     val songText = songEditText.text
                     if (songText == null || songText.length == 0) {
-                        songEditText.setError(ContextStrings.getString(
+                        songEditText.setError(ContextCompat.getString(
                             spotifyFormHolder.context,
                             ResourceIds.txt_hint_enter_song_id
                         ))
@@ -702,7 +698,7 @@ class BarcodeTypeClickListener(
                         // The artist and song ids are joined with a semicolon after the fixed
                         // prefix, so ids a and b end in "a;b". The result is stored as plain text,
                         // with displayValue equal to rawValue.
-                        val spotifyContent = "spotify:search:" + artistEditText2.text + ";" + songEditText.text
+                        val spotifyContent = "spotify:search:" + artistEditText.text + ";" + songEditText.text
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
                             type = Type.TYPE_TEXT,
@@ -718,21 +714,20 @@ class BarcodeTypeClickListener(
                 }
             }
             9 -> {
-                val textInputLayout2 = this.target as TextInputLayout2
-                val textFormBinding = textInputLayout2.binding
-                val textEditText = textFormBinding.editText as TextInputEditText
-                val textEditText2 = textFormBinding.editText as TextInputEditText
+                val textFormHolder = this.target as TextFormHolder
+                val textFormBinding = textFormHolder.binding
+                val textEditText = textFormBinding.editText
                 val text = textEditText.text
                 if (text == null || text.length == 0) {
-                    textEditText2.setError(
-                        ContextStrings.getString(
-                            textInputLayout2.context,
+                    textEditText.setError(
+                        ContextCompat.getString(
+                            textFormHolder.context,
                             ResourceIds.txt_error_please_enter_text
                         )
                     )
                 } else {
                     // The text goes into the barcode unchanged, as both rawValue and displayValue.
-                    val plainText = textEditText2.text.toString()
+                    val plainText = textEditText.text.toString()
                     val details = BarcodeDetails(
                         format = Format.QR_CODE,
                         type = Type.TYPE_TEXT,
@@ -741,7 +736,7 @@ class BarcodeTypeClickListener(
                         text = plainText
                     )
 
-                    val listener = textInputLayout2.qrCodeGenerateListener
+                    val listener = textFormHolder.qrCodeGenerateListener
                     if (listener != null) {
                         listener.openEditor(details)
                     }
@@ -750,12 +745,11 @@ class BarcodeTypeClickListener(
             10 -> {
                 val linkFormHolder = this.target as LinkFormHolder
                 val binding = linkFormHolder.binding
-                val linkEditText = binding.third as TextInputEditText
-                val linkEditText2 = binding.third as TextInputEditText
+                val linkEditText = binding.third
                 val text = linkEditText.text
                 if (text == null || text.length == 0) {
-                    linkEditText2.setError(
-                        ContextStrings.getString(
+                    linkEditText.setError(
+                        ContextCompat.getString(
                             linkFormHolder.context,
                             ResourceIds.txt_error_please_enter_url
                         )
@@ -763,16 +757,16 @@ class BarcodeTypeClickListener(
                 } else {
                     // URLUtil.isValidUrl runs only after the empty check. Text that fails it gets
                     // the valid-URL error, not the empty-field one.
-                    if (!URLUtil.isValidUrl(linkEditText2.text.toString())) {
-                        linkEditText2.setError(
-                            ContextStrings.getString(
+                    if (!URLUtil.isValidUrl(linkEditText.text.toString())) {
+                        linkEditText.setError(
+                            ContextCompat.getString(
                                 linkFormHolder.context,
                                 ResourceIds.txt_error_please_enter_valid_url
                             )
                         )
                     } else {
                         // The label "link" is stored with the URL, and url.url becomes rawValue.
-                        val linkUrl = Url("link", linkEditText2.text.toString())
+                        val linkUrl = Url("link", linkEditText.text.toString())
 
                         val details = BarcodeDetails(
                             format = Format.QR_CODE,
@@ -840,7 +834,7 @@ class BarcodeTypeClickListener(
                         }
                     } else {
                         passwordEditText.setError(
-                            ContextStrings.getString(
+                            ContextCompat.getString(
                                 wifiFormHolder.context,
                                 ResourceIds.txt_error_please_enter_password
                             )
@@ -848,7 +842,7 @@ class BarcodeTypeClickListener(
                     }
                 } else {
                     ssidEditText.setError(
-                        ContextStrings.getString(
+                        ContextCompat.getString(
                             wifiFormHolder.context,
                             ResourceIds.txt_error_please_enter_ssid
                         )
@@ -898,10 +892,9 @@ class BarcodeTypeClickListener(
                     // afterwards. selectionEnd is -1 when there is no selection, and the check
                     // below skips that case.
                     val selectionEnd = editText.selectionEnd
-                    val editText2 = passwordDelegate.f
                     // With PasswordTransformationMethod in place the text is revealed. Any other
                     // method, or none, turns masking back on.
-                    if (editText2 != null && editText2.transformationMethod is PasswordTransformationMethod) {
+                    if (editText != null && editText.transformationMethod is PasswordTransformationMethod) {
                         passwordDelegate.f.transformationMethod = null
                     } else {
                         passwordDelegate.f.transformationMethod = PasswordTransformationMethod.getInstance()

@@ -4,7 +4,7 @@ import android.view.View;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditColor;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
-import ui.HexEncoder;
+import ui.PanelVisibility;
 
 /**
  * One listener class serves both buttons of the colour editor. $action picks cancel or confirm, so
@@ -43,7 +43,7 @@ public final class ColorClickListener implements View.OnClickListener {
                     qrCodeEditorActivity.frameColors = new String[]{qrCodeEditorActivity.getBinding().layoutColor.getNewPatternColor()};
                     qrCodeEditorActivity.ballColors = new String[]{qrCodeEditorActivity.getBinding().layoutColor.getNewPatternColor()};
                     qrCodeEditorActivity.refreshQrCode();
-                    HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutColor);
+                    PanelVisibility.hide(qrCodeEditorActivity.getBinding().layoutColor);
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public final class ColorClickListener implements View.OnClickListener {
                 if (colorListener2 != null) {
                     BarcodeViewHolder barcodeViewHolder2 = (BarcodeViewHolder) colorListener2;
                     QrCodeEditorActivity qrCodeEditorActivity2 = barcodeViewHolder2.activity;
-                    HexEncoder.refresh(qrCodeEditorActivity2.getBinding().layoutColor);
+                    PanelVisibility.hide(qrCodeEditorActivity2.getBinding().layoutColor);
                     return;
                 }
                 return;

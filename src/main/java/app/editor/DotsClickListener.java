@@ -4,7 +4,7 @@ import android.view.View;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditDots;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
-import ui.HexEncoder;
+import ui.PanelVisibility;
 
 /**
  * Both action values do the same thing here: they refresh the dots layout of the activity.
@@ -27,7 +27,7 @@ public final class DotsClickListener implements View.OnClickListener {
                     // The dots listener must be a ParentScreen, or this cast throws
                     // ClassCastException.
                     QrCodeEditorActivity qrCodeEditorActivity = ((ParentScreen) dotsListener).activity;
-                    HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutDots);
+                    PanelVisibility.hide(qrCodeEditorActivity.getBinding().layoutDots);
                     return;
                 }
                 return;
@@ -35,7 +35,7 @@ public final class DotsClickListener implements View.OnClickListener {
                 DotsLayoutListener dotsListener2 = this.layout.getLayoutDotsListener();
                 if (dotsListener2 != null) {
                     QrCodeEditorActivity qrCodeEditorActivity2 = ((ParentScreen) dotsListener2).activity;
-                    HexEncoder.refresh(qrCodeEditorActivity2.getBinding().layoutDots);
+                    PanelVisibility.hide(qrCodeEditorActivity2.getBinding().layoutDots);
                     return;
                 }
                 return;

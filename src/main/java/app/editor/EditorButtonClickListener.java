@@ -10,7 +10,7 @@ import app.content.ContentPayload;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditColor;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditText;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
-import ui.HexEncoder;
+import ui.PanelVisibility;
 
 /**
  * One listener class serves the editor's buttons. Action 0 is dots, 1 eyes, 2 close, 3 save, 4
@@ -35,11 +35,11 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 // The current activity value is copied into the layout before it opens, so a
                 // cancel there has a baseline to return to.
                 qrCodeEditorActivity.getBinding().layoutDots.setDotPosition(qrCodeEditorActivity.darkPixelStyle);
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutDots);
+                PanelVisibility.show(qrCodeEditorActivity.getBinding().layoutDots);
                 return;
             case 1:
                 qrCodeEditorActivity.getBinding().layoutEyes.setEyesPosition(qrCodeEditorActivity.ballStyle);
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutEyes);
+                PanelVisibility.show(qrCodeEditorActivity.getBinding().layoutEyes);
                 return;
             case 2:
                 qrCodeEditorActivity.finish();
@@ -68,7 +68,7 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 // The template the activity currently uses becomes the layout's old value before
                 // the editor opens.
                 qrCodeEditorActivity.getBinding().layoutTemplate.setOldTemplateData(qrCodeEditorActivity.templateData);
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutTemplate);
+                PanelVisibility.show(qrCodeEditorActivity.getBinding().layoutTemplate);
                 return;
             case 5:
                 LayoutEditColor layoutEditColor = qrCodeEditorActivity.getBinding().layoutColor;
@@ -77,10 +77,10 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 layoutEditColor.setOldPatternColor(qrCodeEditorActivity.patternColors[0]);
                 LayoutEditColor layoutEditColor2 = qrCodeEditorActivity.getBinding().layoutColor;
                 layoutEditColor2.setOldBackgroundColor(qrCodeEditorActivity.backgroundColors[0]);
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutColor);
+                PanelVisibility.show(qrCodeEditorActivity.getBinding().layoutColor);
                 return;
             case 6:
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutLogo);
+                PanelVisibility.show(qrCodeEditorActivity.getBinding().layoutLogo);
                 return;
             default:
                 // The text panel starts from the activity's text, font and colour, so a cancel
@@ -90,7 +90,7 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 layoutText.setNewFontStyle(qrCodeEditorActivity.getTextFont());
                 layoutText.setNewPatternColor(qrCodeEditorActivity.getTextColor());
                 layoutText.revert();
-                HexEncoder.apply(qrCodeEditorActivity.getBinding().layoutText);
+                PanelVisibility.show(qrCodeEditorActivity.getBinding().layoutText);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.editor
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import ui.HexEncoder
+import ui.PanelVisibility
 import com.google.android.material.textfield.TextInputEditText
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditText
 
@@ -42,7 +42,7 @@ class EditorClickListener(private val editText: LayoutEditText, private val type
                         // Runs after all three text fields are set, so the redraw uses them
                         // together.
                         refreshQrCode()
-                        HexEncoder.hide(binding.layoutText)
+                        PanelVisibility.hide(binding.layoutText)
                     }
                 }
             }

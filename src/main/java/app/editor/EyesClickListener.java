@@ -6,7 +6,7 @@ import com.privevel.support.model.EyeData;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditEyes;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
-import ui.HexEncoder;
+import ui.PanelVisibility;
 
 public final class EyesClickListener implements View.OnClickListener {
     public final /* synthetic */ int $action;
@@ -37,7 +37,7 @@ public final class EyesClickListener implements View.OnClickListener {
                     EyeData newEyesData2 = qrCodeEditorActivity.getBinding().layoutEyes.getNewEyesData();
                     qrCodeEditorActivity.frameStyle = newEyesData2 != null ? newEyesData2.getPosition() : 0;
                     qrCodeEditorActivity.refreshQrCode();
-                    HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutEyes);
+                    PanelVisibility.hide(qrCodeEditorActivity.getBinding().layoutEyes);
                     return;
                 }
                 return;

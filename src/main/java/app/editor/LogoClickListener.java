@@ -4,7 +4,7 @@ import android.view.View;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditLogo;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
-import ui.HexEncoder;
+import ui.PanelVisibility;
 
 /**
  * Both action values behave the same: they refresh the logo layout through the listener's
@@ -29,7 +29,7 @@ public final class LogoClickListener implements View.OnClickListener {
                     // or one of these casts throws ClassCastException.
                     BarcodeViewHolder logoHolder = (BarcodeViewHolder) qrCodeDiffHolder;
                     QrCodeEditorActivity qrCodeEditorActivity = (QrCodeEditorActivity) logoHolder.activity;
-                    HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutLogo);
+                    PanelVisibility.hide(qrCodeEditorActivity.getBinding().layoutLogo);
                     return;
                 }
                 return;
@@ -38,7 +38,7 @@ public final class LogoClickListener implements View.OnClickListener {
                 if (qrCodeDiffHolder2 != null) {
                     BarcodeViewHolder logoHolder2 = (BarcodeViewHolder) qrCodeDiffHolder2;
                     QrCodeEditorActivity qrCodeEditorActivity2 = (QrCodeEditorActivity) logoHolder2.activity;
-                    HexEncoder.refresh(qrCodeEditorActivity2.getBinding().layoutLogo);
+                    PanelVisibility.hide(qrCodeEditorActivity2.getBinding().layoutLogo);
                     return;
                 }
                 return;

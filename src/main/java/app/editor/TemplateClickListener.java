@@ -6,7 +6,7 @@ import com.privevel.support.model.TemplateData;
 
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.LayoutEditTemplate;
 import qrcodescanner.qrcodegenerator.qrcodereader.editorActivity.QrCodeEditorActivity;
-import ui.HexEncoder;
+import ui.PanelVisibility;
 
 public final class TemplateClickListener implements View.OnClickListener {
     public final /* synthetic */ int $action;
@@ -41,7 +41,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                     } else {
                         qrCodeEditorActivity.resetState();
                     }
-                    HexEncoder.refresh(qrCodeEditorActivity.getBinding().layoutTemplate);
+                    PanelVisibility.hide(qrCodeEditorActivity.getBinding().layoutTemplate);
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ import com.privevel.support.model.EyeData
 import com.privevel.support.model.listOfEyes
 import databinding.EditorPanelBinding
 import app.selection.EyeSelectListener
-import ui.HexEncoder
+import ui.PanelVisibility
 import views.findChildViewById
 
 class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
@@ -118,7 +118,7 @@ class LayoutEditEyes(context: Context, attrs: AttributeSet?) :
                 // The listener must be a BarcodeViewHolder whose activity is the editor; any other
                 // type throws ClassCastException.
                 val activity = (listener as BarcodeViewHolder).activity
-                HexEncoder.hide(activity.binding.layoutEyes)
+                PanelVisibility.hide(activity.binding.layoutEyes)
             }
         }
 

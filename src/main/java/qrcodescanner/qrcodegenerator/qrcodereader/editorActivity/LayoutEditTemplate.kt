@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.privevel.support.model.TemplateData
 import com.privevel.support.model.getListOfTemplates
 import databinding.EditorPanelBinding
-import ui.HexEncoder
+import ui.PanelVisibility
 import app.values.BoolResources
 import views.findChildViewById
 
@@ -105,7 +105,7 @@ class LayoutEditTemplate(context: Context, attrs: AttributeSet?) :
                 // The listener must be a BarcodeViewHolder; any other type throws
                 // ClassCastException.
                 val activity = (listener as BarcodeViewHolder).activity
-                HexEncoder.hide(activity.binding.layoutTemplate)
+                PanelVisibility.hide(activity.binding.layoutTemplate)
             }
         }
 

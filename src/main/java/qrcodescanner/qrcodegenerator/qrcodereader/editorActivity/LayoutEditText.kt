@@ -25,7 +25,7 @@ import app.editor.ParentScreen
 import app.editor.LayoutTextListener
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import ui.HexEncoder
+import ui.PanelVisibility
 import views.EditorViewRefs
 
 /**
@@ -159,7 +159,7 @@ class LayoutEditText(context: Context, attrs: AttributeSet?) : MaterialCardView(
         imm.hideSoftInputFromWindow(editText.windowToken, 0)
         // --- Gọi listener ---
         layoutTextListener?.let { listener ->
-            HexEncoder.hide((listener as ParentScreen).activity.binding.layoutText)
+            PanelVisibility.hide((listener as ParentScreen).activity.binding.layoutText)
         }
     }
 

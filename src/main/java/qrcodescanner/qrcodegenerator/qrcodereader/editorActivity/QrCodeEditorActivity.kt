@@ -65,7 +65,7 @@ import qrstyle.LogoConfig
 import qrstyle.ShapeSet
 import qrstyle.SolidColor
 import qrstyle.TextConfig
-import ui.HexEncoder
+import ui.PanelVisibility
 
 /**
  * Editor screen that renders a QR code from barcodeDetails.rawValue with template, colour, logo,
@@ -285,12 +285,12 @@ class QrCodeEditorActivity : BaseActivity() {
     }
 
     fun hideOverlays() {
-        HexEncoder.hide(binding.layoutTemplate)
-        HexEncoder.hide(binding.layoutColor)
-        HexEncoder.hide(binding.layoutLogo)
-        HexEncoder.hide(binding.layoutText)
-        HexEncoder.hide(binding.layoutDots)
-        HexEncoder.hide(binding.layoutEyes)
+        PanelVisibility.hide(binding.layoutTemplate)
+        PanelVisibility.hide(binding.layoutColor)
+        PanelVisibility.hide(binding.layoutLogo)
+        PanelVisibility.hide(binding.layoutText)
+        PanelVisibility.hide(binding.layoutDots)
+        PanelVisibility.hide(binding.layoutEyes)
     }
 
     override fun onRequestPermissionsResult(

@@ -338,7 +338,7 @@ class BarcodeTypeClickListener(
                 val layoutLatLong = binding.layoutLatLong
 
                 // The latitude/longitude fields are shown instead of the map URL field
-                if (layoutLatLong.visibility == 0) {
+                if (layoutLatLong.visibility == View.VISIBLE) {
                     val latEditText = binding.editLatitude
                     val lonEditText = binding.editLongitude
 

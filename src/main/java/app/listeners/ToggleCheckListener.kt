@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.view.View
 import android.view.ViewGroup
 import bindings.LocationFormBinding
 import app.editor.BarcodeViewHolder
@@ -21,11 +22,11 @@ class ToggleCheckListener(val group: ViewGroup, val type: Int) :
             0 -> {
                 val layout = group as GeoFormHolder
                 // Uncheck events are ignored, so only the newly checked button drives visibility.
-                // Exactly one panel ends up shown (0 is VISIBLE, 8 is GONE).
+                // Exactly one panel ends up shown.
                 if (isChecked) {
                     val binding: LocationFormBinding = layout.binding
-                    binding.layoutLatLong.visibility = if (checkedId == binding.btnLatLong.id) 0 else 8
-                    binding.layoutUrl.visibility = if (checkedId == binding.btnUrl.id) 0 else 8
+                    binding.layoutLatLong.visibility = if (checkedId == binding.btnLatLong.id) View.VISIBLE else View.GONE
+                    binding.layoutUrl.visibility = if (checkedId == binding.btnUrl.id) View.VISIBLE else View.GONE
                 }
             }
 

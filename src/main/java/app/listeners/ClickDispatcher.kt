@@ -155,10 +155,10 @@ class ClickDispatcher(
             11 -> {
                 val holder = target as BarcodeHistoryAdapter
                 val details: BarcodeDetails = payload as BarcodeDetails
-                // The listener must be a HistoryHolder whose b is a HistoryFragment, or the cast
+                // The listener must be a HistoryHolder whose owner is a HistoryFragment, or the cast
                 // throws here.
                 val listener = holder.listener as HistoryHolder
-                val fragment = listener.b as HistoryFragment
+                val fragment = listener.owner as HistoryFragment
                 val launcher = fragment.previewLauncher
                 val intent = Intent(fragment.requireActivity(), PreviewActivity::class.java)
                 intent.putExtra("save_thumb_path", details.qrThumbPath)

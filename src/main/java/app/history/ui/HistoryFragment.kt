@@ -140,29 +140,29 @@ class HistoryFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         val generateTabBinding = this.binding!!
-        val generateTabLayout = generateTabBinding.d as TabLayout
+        val generateTabLayout = generateTabBinding.tabLayout
         val newGenerateTabBinding = this.binding!!
-        val generateTab = (newGenerateTabBinding.d as TabLayout).newTab()
+        val generateTab = newGenerateTabBinding.tabLayout.newTab()
         generateTab.setText(ContextCompat.getString(requireContext(), ResourceIds.txt_tab_generate_qr))
         generateTab.setTag("generate_qr")
         generateTabLayout.addTab(generateTab)
 
         val scanTabBinding = this.binding!!
-        val scanTabLayout = scanTabBinding.d as TabLayout
+        val scanTabLayout = scanTabBinding.tabLayout
         val newScanTabBinding = this.binding!!
-        val scanTab = (newScanTabBinding.d as TabLayout).newTab()
+        val scanTab = newScanTabBinding.tabLayout.newTab()
         scanTab.setText(ContextCompat.getString(requireContext(), ResourceIds.txt_tab_scan_qr))
         scanTab.setTag("scan_qr")
         scanTabLayout.addTab(scanTab)
 
         val tabCountBinding = this.binding!!
-        val tabCount = (tabCountBinding.d as TabLayout).tabCount
+        val tabCount = tabCountBinding.tabLayout.tabCount
         // The TabLayout's first child holds the tab views, one per position, in the order they
         // were added.
         for (i in 0..<tabCount) {
             val tabChildBinding = this.binding!!
             val tabChildAt =
-                (tabChildBinding.d as TabLayout).getChildAt(0) as ViewGroup
+                tabChildBinding.tabLayout.getChildAt(0) as ViewGroup
             val childAt = tabChildAt.getChildAt(i)
             childAt.requestLayout()
             val context = requireContext()
@@ -187,11 +187,11 @@ class HistoryFragment : Fragment() {
         }
 
         val listenerBinding = this.binding!!
-        (listenerBinding.d as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        listenerBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Relies on the flipper's children being in the same order as the tabs added above,
             // generated first.
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (binding?.g as ViewFlipper?)?.displayedChild = tab.position
+                binding?.viewFlipper?.displayedChild = tab.position
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -206,17 +206,17 @@ class HistoryFragment : Fragment() {
         // listener's type and the list callback's kind follow the same split.
         this.tabAdapter = BarcodeHistoryAdapter(supportFragmentManager, HistoryHolder(this))
         val generateAdapterBinding = this.binding!!
-        (generateAdapterBinding.b as RecyclerView).adapter = this.tabAdapter
+        generateAdapterBinding.rvGenerate.adapter = this.tabAdapter
 
         val generateLayoutBinding = this.binding!!
-        val generateRecyclerView = generateLayoutBinding.b as RecyclerView
+        val generateRecyclerView = generateLayoutBinding.rvGenerate
 
         LinearLayoutManager(requireContext()).also {
             generateRecyclerView.layoutManager = it
         }
 
         val generateSizeBinding = this.binding!!
-        (generateSizeBinding.b as RecyclerView).setHasFixedSize(true)
+        generateSizeBinding.rvGenerate.setHasFixedSize(true)
         val generateViewModel = viewModel
         CoroutineScope(Dispatchers.IO).launch {
             generateViewModel.loadGeneratedHistory()
@@ -233,17 +233,17 @@ class HistoryFragment : Fragment() {
         val scanFragmentManager = requireActivity().supportFragmentManager
         this.historyAdapter = BarcodeHistoryAdapter(scanFragmentManager, HistoryClickListener(this))
         val scanAdapterBinding = this.binding!!
-        (scanAdapterBinding.c as RecyclerView).adapter = this.historyAdapter
+        scanAdapterBinding.rvScan.adapter = this.historyAdapter
 
         val scanLayoutBinding = this.binding!!
-        val scanRecyclerView = scanLayoutBinding.c as RecyclerView
+        val scanRecyclerView = scanLayoutBinding.rvScan
 
         LinearLayoutManager(requireContext()).also {
             scanRecyclerView.layoutManager = it
         }
 
         val scanSizeBinding = this.binding!!
-        (scanSizeBinding.c as RecyclerView).setHasFixedSize(true)
+        scanSizeBinding.rvScan.setHasFixedSize(true)
         val scanViewModel = viewModel
         CoroutineScope(Dispatchers.IO).launch {
             scanViewModel.loadScannedHistory()
@@ -263,8 +263,8 @@ class HistoryFragment : Fragment() {
     fun postRefresh() {
         Handler(Looper.getMainLooper()).postDelayed({
             val binding = this.binding
-            (binding?.b as RecyclerView?)?.adapter?.notifyDataSetChanged()
-            (binding?.c as RecyclerView?)?.adapter?.notifyDataSetChanged()
+            binding?.rvGenerate?.adapter?.notifyDataSetChanged()
+            binding?.rvScan?.adapter?.notifyDataSetChanged()
         }, 200L)
     }
 }

@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import app.resources.ResourceIds
@@ -42,7 +41,7 @@ class SaveQrImageTask(
         ).format(Date())}.jpeg"
         val binding = this.fragment.binding!!
         val outputPath =
-            ContextCompat.getString((binding.a as ConstraintLayout).context, ResourceIds.app_name)
+            ContextCompat.getString(binding.root.context, ResourceIds.app_name)
                 .replace(" ", "")
         // Created up front because the pre-Q branch writes straight to a file path inside it.
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)

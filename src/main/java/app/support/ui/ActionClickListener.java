@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String qrOriginalPath = details.getQrOriginalPath();
                         // Saving needs an original image path; without one no task is started.
                         if (qrOriginalPath != null) {
-                            HistoryFragment fragment = (HistoryFragment) holder.b;
+                            HistoryFragment fragment = (HistoryFragment) holder.owner;
                             new SaveQrImageTask(fragment, qrOriginalPath).execute(new Void[0]);
                         }
                     }
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // be targeted.
                     final int position = dialog.position;
                     HistoryHolder holder2 = (HistoryHolder) ((BarcodeHistoryAdapter) wrapper2.screen).listener;
-                    HistoryFragment fragment = (HistoryFragment) holder2.b;
+                    HistoryFragment fragment = (HistoryFragment) holder2.owner;
                     // Deletion waits for the positive button; this options dialog closes right
                     // away while the confirmation stays open.
                     new MaterialAlertDialogBuilder(fragment.requireActivity(), 0)

@@ -58,9 +58,9 @@ public class OptionClickListener(
 
       else -> {
         val moreDialog = fragment
-        // Throws ClassCastException unless callback.b is a BarcodeHistoryAdapter whose listener is
-        // a HistoryClickListener.
-        val listener = (moreDialog.callback.b as BarcodeHistoryAdapter).listener as HistoryClickListener
+        // Throws ClassCastException unless callback.owner is a BarcodeHistoryAdapter whose listener
+        // is a HistoryClickListener.
+        val listener = (moreDialog.callback.owner as BarcodeHistoryAdapter).listener as HistoryClickListener
         listener.javaClass
         val fragment = listener.fragment as HistoryFragment
         val barcodeDetails = moreDialog.barcodeDetails

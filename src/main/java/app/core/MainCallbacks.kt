@@ -4,8 +4,8 @@ import com.android.billingclient.api.ProductDetails
 import java.util.ArrayList
 
 /**
- * What the billing helper (ProviderFactory kind 4) and its listeners report to a screen. The code
- * also names it BillingUpdateListener. The mode passed by the subclass is not used.
+ * What the billing helper (ProviderFactory kind 4) and its listeners report to a screen. The mode
+ * passed by the subclass is not used.
  */
 abstract class MainCallbacks(mode: Int) {
 

@@ -21,7 +21,7 @@ class SaveBarcodeAction(
         with(viewModel.scanRepository) {
             // The conversion to text runs in the caller's context before the switch, so only
             // the insert runs on the repository's dispatcher.
-            val barcodeText: String = ViewFinder.toText(details)
+            val barcodeText: String = ViewFinder.toJson(details)
             withContext(dispatcher) {
                 insert(barcodeText)
             }

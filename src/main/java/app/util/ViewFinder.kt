@@ -24,9 +24,6 @@ object ViewFinder {
     @JvmStatic
     fun toJson(value: Any?): String = Gson().toJson(value)
 
-    @JvmStatic
-    fun toText(value: Any?): String = toJson(value)
-
     /**
      * Creation time of a code, as stored in BarcodeDetails.timeStamp.
      */

@@ -67,9 +67,9 @@ class TemplateFragment : Fragment() {
             listOfTemplates,
             EditorOptionListener(this, 17)
         )
-        (binding!!.rvTemplates as RecyclerView).adapter = adapter
-        (binding!!.rvTemplates as RecyclerView).layoutManager =
+        binding!!.rvTemplates.adapter = adapter
+        binding!!.rvTemplates.layoutManager =
             GridLayoutManager(requireContext(), 3)
-        (binding!!.rvTemplates as RecyclerView).setHasFixedSize(true)
+        binding!!.rvTemplates.setHasFixedSize(true)
     }
 }

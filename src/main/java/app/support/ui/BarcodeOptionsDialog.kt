@@ -142,10 +142,10 @@ public class BarcodeOptionsDialog(@JvmField val owner: SheetOwner) : BottomSheet
    * delete.
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    (binding!!.btnClose as MaterialButton).setOnClickListener(ActionClickListener(this, 0))
-    (binding!!.layoutView as MaterialCardView).setOnClickListener(ActionClickListener(this, 1))
-    (binding!!.layoutEdit as MaterialCardView).setOnClickListener(ActionClickListener(this, 2))
-    (binding!!.layoutShare as MaterialCardView).setOnClickListener(ActionClickListener(this, 3))
-    (binding!!.layoutDelete as MaterialCardView).setOnClickListener(ActionClickListener(this, 4))
+    binding!!.btnClose.setOnClickListener(ActionClickListener(this, 0))
+    binding!!.layoutView.setOnClickListener(ActionClickListener(this, 1))
+    binding!!.layoutEdit.setOnClickListener(ActionClickListener(this, 2))
+    binding!!.layoutShare.setOnClickListener(ActionClickListener(this, 3))
+    binding!!.layoutDelete.setOnClickListener(ActionClickListener(this, 4))
   }
 }

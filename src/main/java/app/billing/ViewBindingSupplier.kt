@@ -174,7 +174,6 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       }
       12 -> {
         val activity = arg as FeedbackActivity
-        val _request_none = FeedbackActivity.DEFAULT_FLAG
         val view = activity.layoutInflater.inflate(LayoutIds.activity_feedback, null, false)
         var id = ViewIds.appBar
         run lookup@{
@@ -194,7 +193,6 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       }
       13 -> {
         val activity = arg as LanguageActivity
-        val _request_none = LanguageActivity.DEFAULT_FLAG
         val view = activity.layoutInflater.inflate(LayoutIds.activity_language, null, false)
         var id = ViewIds.appBarLayout
         run lookup@{
@@ -215,7 +213,6 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       }
       14 -> {
         val activity = arg as QrCodeGenerateActivity
-        val _request_none = QrCodeGenerateActivity.DEFAULT_INDEX
         val view = activity.layoutInflater.inflate(LayoutIds.activity_qr_code_generate, null, false)
         var id = ViewIds.appbarLayout
         run lookup@{
@@ -231,7 +228,6 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       }
       15 -> {
         val activity = arg as QrCodeTypeActivity
-        val _request_none = QrCodeTypeActivity.initialIndex
         val view = activity.layoutInflater.inflate(LayoutIds.activity_qr_code_type, null, false)
         // Cast before any lookup, so a wrong root type fails first.
         val root  = view as CoordinatorLayout
@@ -252,7 +248,6 @@ class ViewBindingSupplier(val arg: Any, val caseIndex: Int) : Supplier0 {
       }
       16 -> {
         val activity = arg as ScanResultActivity
-        val _request_none = ScanResultActivity.DEFAULT_FLAGS
         val view = activity.layoutInflater.inflate(LayoutIds.activity_scan_result, null, false)
         var id = ViewIds.constraintLayout
         run lookup@{

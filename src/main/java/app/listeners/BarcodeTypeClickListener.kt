@@ -912,19 +912,16 @@ class BarcodeTypeClickListener(
 
             18 -> {
                 val context: Context = this.target as MainActivity
-                val defaultFlag = MainActivity.DEFAULT_FLAG
                 // Opens the scanner screen from MainActivity.
                 context.startActivity(Intent(context, QrCodeScannerActivity::class.java))
             }
             19 -> {
                 val activity: Activity = this.target as QrCodeGenerateActivity
-                val index = QrCodeGenerateActivity.DEFAULT_INDEX
                 // finish closes this screen and returns to the one below it in the task.
                 activity.finish()
             }
             20 -> {
                 val activity: Activity = this.target as QrCodeTypeActivity
-                val index = QrCodeTypeActivity.initialIndex
                 activity.finish()
             }
             21 -> {

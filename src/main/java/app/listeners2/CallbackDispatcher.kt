@@ -101,14 +101,12 @@ class CallbackDispatcher(
             1 -> {
                 val a = b as FeedbackActivity
                 val result = o as ActivityResult
-                val flag = FeedbackActivity.DEFAULT_FLAG
                 Toast.makeText(a, ResourceIds.txt_feedback_response, Toast.LENGTH_SHORT).show()
                 a.finish()
             }
             4 -> {
                 val a = b as PreviewActivity
                 val result = o as ActivityResult
-                val flag = PreviewActivity.DEFAULT_FLAG
                 // Acts only on RESULT_OK with a non-null data Uri. The same value 3 goes into
                 // selectedSize and into the task.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -121,13 +119,11 @@ class CallbackDispatcher(
             5 -> {
                 val a = b as QrCodeGenerateActivity
                 val result = o as ActivityResult
-                val flag = QrCodeGenerateActivity.DEFAULT_INDEX
                 a.finish()
             }
             10 -> {
                 val a = b as ScanResultActivity
                 val result = o as ActivityResult
-                val flag = ScanResultActivity.DEFAULT_FLAGS
                 // EXTRA_WIFI_NETWORK_RESULT_LIST exists from API 30 (R). On older versions this
                 // result is ignored.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -257,7 +253,6 @@ class CallbackDispatcher(
         // Runs whatever the task outcome, so the frame is closed after success, failure or
         // cancellation.
         val b = target as ImageProxy
-        val flag = QrCodeScannerActivity.DEFAULT_FLAG
         b.close()
     }
 
@@ -270,14 +265,12 @@ class CallbackDispatcher(
         when (kind) {
             2 -> {
                 val b = b as CallbackHandler
-                val flag = MainActivity.DEFAULT_FLAG
                 // A failure reaches the handler as null, so null downstream stands for failure.
                 b(null)
                 e.printStackTrace()
             }
             else -> {
                 val b = b as BarcodeResultHandler
-                val flag = QrCodeScannerActivity.DEFAULT_FLAG
                 b(null)
                 e.printStackTrace()
             }
@@ -289,17 +282,14 @@ class CallbackDispatcher(
         when (kind) {
             3 -> {
                 val c = b as CallbackHandler
-                val flag = MainActivity.DEFAULT_FLAG
                 c(o)
             }
             7 -> {
                 val b = b as CallbackHandler
-                val flag = QrCodeScannerActivity.DEFAULT_FLAG
                 b(o)
             }
             9 -> {
                 val b = b as BarcodeResultHandler
-                val flag = QrCodeScannerActivity.DEFAULT_FLAG
                 b(o)
             }
             else -> {

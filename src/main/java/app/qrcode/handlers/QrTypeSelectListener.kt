@@ -19,7 +19,6 @@ internal class QrTypeSelectListener(
         when (action) {
             0 -> {
                 val qrCodeType = qrCode.type
-                val self = QrCodeTypeActivity.DEFAULT_FLAG
                 // The extra keys are the contract with QrCodeGenerateActivity. Renaming one here
                 // needs the same rename where it is read.
                 val data = activity.templateData
@@ -35,7 +34,6 @@ internal class QrTypeSelectListener(
             }
             else -> {
                 val qrCodeType = qrCode.type
-                val self = QrCodeTypeActivity.DEFAULT_FLAG
                 val data = activity.templateData
                 // open the generator and close this screen
                 activity.startActivity(

@@ -22,11 +22,9 @@ internal class ScanResultClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val self = ScanResultActivity.DEFAULT_FLAGS
                 activity.finish()
             }
             1 -> {
-                val self = ScanResultActivity.DEFAULT_FLAGS
                 // copy to clipboard
                 val result = activity.binding.resultText.text.toString()
                 val clipboard =
@@ -43,7 +41,6 @@ internal class ScanResultClickListener(
                     .show()
             }
             else -> {
-                val self = ScanResultActivity.DEFAULT_FLAGS
                 // Shares the same displayed text that copy uses.
                 ScanResultCards.shareText(
                     activity,

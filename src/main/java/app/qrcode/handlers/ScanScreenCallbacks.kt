@@ -54,17 +54,16 @@ internal class ScanScreenCallbacks(
         when (resultType) {
             1 -> {
                 val result = arg as ActivityResult
-                val self = QrCodeScannerActivity.DEFAULT_FLAG
                 // scan the cropped image only when cropping succeeded
-                val uri = result.data
+                val data = result.data
                 // The image is scanned only when the crop returned RESULT_OK with data. A
                 // cancelled crop shows nothing.
-                if (result.resultCode == Activity.RESULT_OK && uri != null) {
-                    // Despite its name, this holds the cropped file's Uri read from the result
-                    // data. When it is null, the user gets a toast and nothing is scanned.
-                    val intent = UCrop.getOutput(uri)
+                if (result.resultCode == Activity.RESULT_OK && data != null) {
+                    // The cropped file's Uri, read from the result data. When it is null, the user
+                    // gets a toast and nothing is scanned.
+                    val croppedUri = UCrop.getOutput(data)
 
-                    if (intent != null) {
+                    if (croppedUri != null) {
                         activity.binding.progress.visibility = View.VISIBLE
 
                         val handler = BarcodeResultHandler(activity, 0)
@@ -75,33 +74,30 @@ internal class ScanScreenCallbacks(
                             scanner.process(
                                 InputImage.fromFilePath(
                                     activity.applicationContext,
-                                    intent,
+                                    croppedUri,
                                 ),
                             ).addOnSuccessListener(CallbackDispatcher(CallbackHandler(handler, 20), 7))
                                 .addOnFailureListener(CallbackDispatcher(handler, 8))
                         } catch (e: IOException) {
-                            // A duration of 0 is Toast.LENGTH_SHORT. The 1 used below is
-                            // Toast.LENGTH_LONG.
                             Toast.makeText(
                                 activity.applicationContext, ContextCompat.getString(
                                     activity.applicationContext,
                                     ResourceIds.something_went_wrong,
-                                ), 0,
+                                ), Toast.LENGTH_SHORT,
                             ).show()
                             handler(null)
                             e.printStackTrace()
                         }
                     } else {
                         Toast.makeText(
-                            activity, ResourceIds.toast_cannot_retrieve_cropped_image, 0,
+                            activity, ResourceIds.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT,
                         ).show()
                     }
                 }
-                // 96 is UCrop.RESULT_ERROR. This check is separate from the RESULT_OK branch, so
-                // at most one of them matches.
-                if (result.resultCode == 96) {
-                    if (uri != null) {
-                        val error = UCrop.getError(uri)
+                // This check is separate from the RESULT_OK branch, so at most one of them matches.
+                if (result.resultCode == UCrop.RESULT_ERROR) {
+                    if (data != null) {
+                        val error = UCrop.getError(data)
                         if (error != null) {
                             // The error's message may be null, which shows an empty toast.
                             Toast.makeText(activity, error.message, Toast.LENGTH_LONG).show()
@@ -164,7 +160,6 @@ internal class ScanScreenCallbacks(
                         launcher.launch(uCrop.getIntent(activity))
                     }
                 } else {
-                    val self2 = QrCodeScannerActivity.DEFAULT_FLAG
                 }
             }
         }
@@ -177,7 +172,6 @@ internal class ScanScreenCallbacks(
     override fun analyze(
         frame: ImageProxy,
     ) { // process this image for QR code scanning.
-        val self = QrCodeScannerActivity.DEFAULT_FLAG
         val image = frame.image
         // With no image, nothing is scanned and no completion listener is attached for this frame.
         if (image != null) {
@@ -274,7 +268,6 @@ internal class ScanScreenCallbacks(
      */
     override fun onFailure(e: Exception) {
         // show an error and log it
-        val self = QrCodeScannerActivity.DEFAULT_FLAG
         Toast.makeText(
             activity, ContextCompat.getString(
                 activity.applicationContext,
@@ -291,7 +284,6 @@ internal class ScanScreenCallbacks(
     override fun onApplyWindowInsets(
         view: View, windowInsets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val self = QrCodeScannerActivity.DEFAULT_FLAG
         val safeArea = windowInsets.getInsets(519)
         // setPadding takes left, top, right, bottom, so the root view gets only horizontal
         // padding.

@@ -14,11 +14,6 @@ import app.qrcode.handlers.FeedbackClickListener
  */
 class FeedbackActivity : BaseActivity() {
 
-    companion object {
-        /** Read by the merged classes that build this screen's parts. */
-        const val DEFAULT_FLAG = 0
-    }
-
     private val feedbackBinding by lazy { ViewBindingSupplier(this, 12).invoke() as FeedbackBinding }
 
     /** Starts the mail intent; registered during construction, as AndroidX requires. */

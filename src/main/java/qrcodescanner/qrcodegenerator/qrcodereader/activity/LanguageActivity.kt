@@ -20,11 +20,6 @@ import com.privevel.support.model.LanguageItem
  */
 class LanguageActivity : BaseActivity(), LanguageSelectListener {
 
-    companion object {
-        /** Read by the merged classes that build this screen's parts. */
-        const val DEFAULT_FLAG = 0
-    }
-
     val binding by lazy { ViewBindingSupplier(this, 13).invoke() as LanguageBinding }
 
     val languageAdapter = LanguageAdapter(this)

@@ -249,8 +249,4 @@ class MainActivity : BaseActivity() {
             initAds()
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

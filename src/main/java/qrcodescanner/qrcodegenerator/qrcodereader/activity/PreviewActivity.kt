@@ -200,8 +200,4 @@ class PreviewActivity : BaseActivity() {
         super.onResume()
         adView?.resume()
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

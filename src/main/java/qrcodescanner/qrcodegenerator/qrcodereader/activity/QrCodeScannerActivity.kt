@@ -51,11 +51,6 @@ import app.editor.SaveBarcodeAction
  * Runs the CameraX preview and barcode analysis, saves the first hit and opens the result screen.
  */
 class QrCodeScannerActivity : BaseActivity() {
-    companion object {
-        /** Read by the merged classes that serve this screen. */
-        const val DEFAULT_FLAG = 0
-    }
-
     val binding by lazy { ActivityQrCodeScannerBinding.inflate(layoutInflater) }
     private val viewModel by lazy { ViewModelProvider(this)[ImageSaveViewModel::class.java] }
     /**

@@ -26,12 +26,6 @@ import com.privevel.support.model.socialQrCodeList
  */
 class QrCodeTypeActivity : BaseActivity() {
 
-    companion object {
-        /** Read by the merged classes that build this screen's parts. */
-        const val initialIndex = 0
-        const val DEFAULT_FLAG = 0
-    }
-
     val binding by lazy { ViewBindingSupplier(this, 15).invoke() as QrCodeTypeBinding }
 
     var templateData: TemplateData? = null

@@ -43,9 +43,6 @@ import com.privevel.support.model.barcode.metadata.Type
 class ScanResultActivity : BaseActivity() {
 
     companion object {
-        /** Read by the merged classes that build this screen's parts. */
-        const val DEFAULT_FLAGS = 0
-
         /** After the system saved the scanned network: the Wi-Fi settings, where it can be joined. */
         @JvmStatic
         fun showWifiSettingDialog(activity: ScanResultActivity, ssid: String) {

@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -45,17 +46,17 @@ public final class EditorButtonClickListener implements View.OnClickListener {
                 qrCodeEditorActivity.finish();
                 return;
             case 3:
-                int i6 = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // before API 29 saving to shared storage needs the storage permission
-                if (i6 >= 33 || i6 >= 29 || ContextCompat.checkSelfPermission(qrCodeEditorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU || sdkInt >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(qrCodeEditorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     // Saving runs in SaveQrCodeTask with the current QR data as its single
                     // argument.
                     new SaveQrCodeTask(qrCodeEditorActivity).execute(new ContentPayload[]{qrCodeEditorActivity.qrParams});
                     return;
-                } else if (i6 >= 33) {
+                } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(qrCodeEditorActivity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 2);
                     return;
-                } else if (i6 >= 29) {
+                } else if (sdkInt >= Build.VERSION_CODES.Q) {
                     ActivityCompat.requestPermissions(qrCodeEditorActivity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 2);
                     return;
                 } else {

@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.Intent
+import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Handler
 import android.os.Looper
@@ -231,7 +232,7 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
             }
 
             // An empty or null scan result shows a "not found" message. Either way the reload view
-            // is hidden (8 is GONE).
+            // is hidden.
             17 -> {
                 val activity = target as MainActivity
                 val barcodes = o as List<*>?
@@ -240,8 +241,8 @@ class CallbackHandler(val target: Any?, val type: Int) : (Any?) -> Any? {
                         vibrateIfEnabled(activity)
                         // The beep only sounds when the preference is on, and it defaults to off.
                         if (getPreferences(activity).getBoolean("app_beep_sound", false)) {
-                            ToneGenerator(3, 100).apply {
-                                startTone(24)
+                            ToneGenerator(AudioManager.STREAM_MUSIC, 100).apply {
+                                startTone(ToneGenerator.TONE_PROP_BEEP)
                                 // Released after the short beep, so no native tone stays open.
                                 Handler(Looper.getMainLooper()).postDelayed(::release, 200)
                             }

@@ -266,7 +266,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
         val sb = StringBuilder()
         try {
             val packageInfo: PackageInfo
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = n.getPackageManager().getPackageInfo(
                     n.getPackageName(), CompatUtils.getPackageInfoFlagsAll()
                 )
@@ -278,7 +278,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
 
             val versionName = packageInfo.versionName
             // longVersionCode exists from API 28. Older versions use the int versionCode.
-            val versionCode: Number = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode
+            val versionCode: Number = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode
             else packageInfo.versionCode
 
             sb.append("App: ").append(n.applicationContext.getString(ResourceIds.app_name)).append("\n")
@@ -307,7 +307,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
 
         val other: PackageManager = n.applicationContext.getPackageManager()
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 other.getPackageInfo("com.google.android.gm", PackageManager.PackageInfoFlags.of(1))
             } else {
                 other.getPackageInfo("com.google.android.gm", 1)
@@ -326,7 +326,7 @@ fun sendFeedbackEmail(n: FragmentActivity, subject: String, message: String, lis
             return
         }
 
-        val matches = if (Build.VERSION.SDK_INT >= 33) {
+        val matches = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             n.packageManager.queryIntentActivities(emailIntent, PackageManager.ResolveInfoFlags.of(0))
         } else {
             @Suppress("DEPRECATION")
@@ -451,7 +451,7 @@ fun createShareIntent(uri: Uri, n: AppCompatActivity, fType: String): Intent? {
     try {
         // From API 29 the given URI is shared as is. Older versions treat uri.path as a file path.
         // Any exception, including a null path, returns null.
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.type = fType

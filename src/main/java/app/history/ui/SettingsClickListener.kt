@@ -104,7 +104,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                     val installed = try {
                         // API 33 added the PackageInfoFlags overload. Older releases only have the
                         // int overload.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             activity.packageManager.getPackageInfo(
                                 "com.android.vending",
                                 PackageManager.PackageInfoFlags.of(1L)

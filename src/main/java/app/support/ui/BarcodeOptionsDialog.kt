@@ -94,7 +94,7 @@ public class BarcodeOptionsDialog(@JvmField val owner: SheetOwner) : BottomSheet
                                     // From API 33 CompatUtils supplies the value, while older
                                     // versions read "barcodeDetails" with the untyped
                                     // getParcelable, and a value of another type becomes null.
-                                    if (Build.VERSION.SDK_INT >= 33) CompatUtils.getBarcodeDetails(
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) CompatUtils.getBarcodeDetails(
                                       args
                                     ) as BarcodeDetails? else args.getParcelable<Parcelable?>("barcodeDetails") as? BarcodeDetails
                                   } else {

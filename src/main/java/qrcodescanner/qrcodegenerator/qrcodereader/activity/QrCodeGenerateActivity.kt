@@ -143,14 +143,14 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
         // safe cast, so a value of another type becomes null instead of throwing. A null type then
         // lands in the else branch and finishes the activity.
         qrDataType =
-            (if (Build.VERSION.SDK_INT >= 33) intent.getQrDataTypeExtra() else intent.getSerializableExtra(
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getQrDataTypeExtra() else intent.getSerializableExtra(
                 "qr_data_type"
             ) as? QrDataType) as QrDataType?
         if (intent.hasExtra("qr_data_template")) {
             // This is only read when the key exists, so templateData stays null otherwise. The
             // value is cast with a plain as. A non-null parcelable of another type under this key
             // throws ClassCastException and aborts onCreate.
-            templateData = (if (Build.VERSION.SDK_INT >= 33) intent.getTemplateExtra() as Parcelable? else intent.getParcelableExtra<Parcelable>(
+            templateData = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getTemplateExtra() as Parcelable? else intent.getParcelableExtra<Parcelable>(
                 "qr_data_template"
             )) as TemplateData?
         }

@@ -35,7 +35,7 @@ class QrCodeTypeActivity : BaseActivity() {
         enableEdgeToEdge()
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.main, Dispatcher(7))
-        templateData = (if (Build.VERSION.SDK_INT >= 33) IntentExtras.templateData(intent)
+        templateData = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.templateData(intent)
         else intent.getParcelableExtra<Parcelable>("qr_data_template")) as TemplateData?
         binding.toolbar.setNavigationOnClickListener(BarcodeTypeClickListener(this, 20))
 

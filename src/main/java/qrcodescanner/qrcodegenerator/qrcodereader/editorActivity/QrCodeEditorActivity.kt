@@ -184,9 +184,9 @@ class QrCodeEditorActivity : BaseActivity() {
         val sdkInt = Build.VERSION.SDK_INT
         // API 33 and up read the extra through IntentExtras, older versions use the untyped
         // getParcelableExtra. Either gives null when the extra is absent.
-        templateData = (if (sdkInt >= 33) IntentExtras.templateData(intent)
+        templateData = (if (sdkInt >= Build.VERSION_CODES.TIRAMISU) IntentExtras.templateData(intent)
         else intent.getParcelableExtra<Parcelable>("qr_data_template")) as TemplateData?
-        barcodeDetails = (if (sdkInt >= 33) IntentExtras.barcodeDetails(intent)
+        barcodeDetails = (if (sdkInt >= Build.VERSION_CODES.TIRAMISU) IntentExtras.barcodeDetails(intent)
         else intent.getParcelableExtra<Parcelable>("qrcode_details")) as BarcodeDetails?
         if (intent.hasExtra("qrcode_details_id")) {
             // detailsId stays 0 when the extra is missing.

@@ -593,19 +593,19 @@ class BarcodeTypeClickListener(
                 }
             }
             7 -> {
-                val socialInputLayout = this.target as SocialInputLayout
-                val socialEditText = socialInputLayout.binding.editLink as TextInputEditText
+                val socialMediaFormHolder = this.target as SocialMediaFormHolder
+                val socialEditText = socialMediaFormHolder.binding.editLink as TextInputEditText
 
                 val socialText = socialEditText.text
                 if (socialText == null || socialText.length == 0) {
                     socialEditText.setError(ContextCompat.getString(
-                        socialInputLayout.context,
+                        socialMediaFormHolder.context,
                         ResourceIds.txt_error_please_enter_url
                     ))
                 } else {
                     var socialUrlText = socialEditText.text.toString()
                     // Prefix the handle with the network's profile URL unless it is already there
-                    when (socialInputLayout.qrDataType.ordinal) {
+                    when (socialMediaFormHolder.qrDataType.ordinal) {
                         11 -> {
                             if (!socialUrlText.startsWith("https://www.facebook.com/", false))
                                 socialUrlText = "https://www.facebook.com/" + socialUrlText
@@ -657,7 +657,7 @@ class BarcodeTypeClickListener(
                         else -> {
                         }
                     }
-                    val socialType = socialInputLayout.qrDataType.name.lowercase(Locale.ROOT)
+                    val socialType = socialMediaFormHolder.qrDataType.name.lowercase(Locale.ROOT)
                     val socialUrl = Url(socialType, socialUrlText)
                     val socialDetails = BarcodeDetails(
                         format = Format.QR_CODE,
@@ -666,7 +666,7 @@ class BarcodeTypeClickListener(
                         rawValue = socialUrl.url,
                         url = socialUrl
                     )
-                    val listener = socialInputLayout.qrCodeGenerateListener
+                    val listener = socialMediaFormHolder.qrCodeGenerateListener
 
                     if (listener != null) {
                         listener.openEditor(socialDetails)

@@ -19,7 +19,7 @@ import com.privevel.support.model.barcode.metadata.Type
  * Clicks of the phone form: kind 0 opens the country-code picker, kind 1 checks the number and
  * hands a phone code (tel:) or, for Viber, a Viber chat link to the editor.
  */
-class ShareClickListener(@JvmField val layout: PhoneInputLayout, @JvmField val kind: Int) : View.OnClickListener {
+class ShareClickListener(@JvmField val layout: PhoneFormHolder, @JvmField val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {

@@ -42,9 +42,9 @@ import app.listeners.EventCalendarLayout
 import app.listeners.GeoFormHolder
 import app.listeners.LinkFormHolder
 import app.listeners.MessageFormView
-import app.listeners.PhoneInputLayout
+import app.listeners.PhoneFormHolder
 import app.listeners.ShareClickListener
-import app.listeners.SocialInputLayout
+import app.listeners.SocialMediaFormHolder
 import app.listeners.SpotifyFormHolder
 import app.listeners.TextFormHolder
 import app.listeners.ToggleCheckListener
@@ -370,38 +370,38 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
             }
 
             QrDataType.PHONE, QrDataType.VIBER -> {
-                val phoneInputLayout = PhoneInputLayout(this, null, 0)
-                LayoutInflater.from(this).inflate(LayoutIds.layout_phone, phoneInputLayout)
+                val phoneFormHolder = PhoneFormHolder(this, null, 0)
+                LayoutInflater.from(this).inflate(LayoutIds.layout_phone, phoneFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
-                (ViewLookup.findChildViewById(viewId, phoneInputLayout) as MaterialButton?)?.let { button ->
+                (ViewLookup.findChildViewById(viewId, phoneFormHolder) as MaterialButton?)?.let { button ->
                     viewId = ViewIds.editPhone
-                    (ViewLookup.findChildViewById(viewId, phoneInputLayout) as TextInputEditText?)?.let { editPhone ->
+                    (ViewLookup.findChildViewById(viewId, phoneFormHolder) as TextInputEditText?)?.let { editPhone ->
                         viewId = ViewIds.layoutCode
-                        (ViewLookup.findChildViewById(viewId, phoneInputLayout) as TextInputLayout?)?.let {
+                        (ViewLookup.findChildViewById(viewId, phoneFormHolder) as TextInputLayout?)?.let {
                             viewId = ViewIds.layoutPhone
-                            (ViewLookup.findChildViewById(viewId, phoneInputLayout) as LinearLayout?)?.let {
+                            (ViewLookup.findChildViewById(viewId, phoneFormHolder) as LinearLayout?)?.let {
                                 viewId = ViewIds.textCode
-                                (ViewLookup.findChildViewById(viewId, phoneInputLayout) as TextInputEditText?)?.let { textCode ->
+                                (ViewLookup.findChildViewById(viewId, phoneFormHolder) as TextInputEditText?)?.let { textCode ->
                                     viewId = ViewIds.textLayoutPhone
-                                    (ViewLookup.findChildViewById(viewId, phoneInputLayout) as TextInputLayout?)?.let {
+                                    (ViewLookup.findChildViewById(viewId, phoneFormHolder) as TextInputLayout?)?.let {
                                         viewId = ViewIds.textPhoneId
-                                        (ViewLookup.findChildViewById(viewId, phoneInputLayout) as MaterialTextView?)?.let {
+                                        (ViewLookup.findChildViewById(viewId, phoneFormHolder) as MaterialTextView?)?.let {
                                             viewId = ViewIds.textSubTitle
-                                            (ViewLookup.findChildViewById(viewId, phoneInputLayout) as MaterialTextView?)?.let {
+                                            (ViewLookup.findChildViewById(viewId, phoneFormHolder) as MaterialTextView?)?.let {
                                                 viewId = ViewIds.textTitle
-                                                (ViewLookup.findChildViewById(viewId, phoneInputLayout) as MaterialTextView?)?.let {
+                                                (ViewLookup.findChildViewById(viewId, phoneFormHolder) as MaterialTextView?)?.let {
                                                     val phoneInputBinding =
-                                                        InputFormBinding(phoneInputLayout, button, editPhone, textCode)
-                                                    phoneInputLayout.binding = phoneInputBinding
+                                                        InputFormBinding(phoneFormHolder, button, editPhone, textCode)
+                                                    phoneFormHolder.binding = phoneInputBinding
                                                     // A provisional type is set before the listeners are
                                                     // wired. The real one is assigned further down,
                                                     // after the click listeners exist.
-                                                    phoneInputLayout.qrDataType = QrDataType.PHONE
+                                                    phoneFormHolder.qrDataType = QrDataType.PHONE
                                                     val padding = dpToPxFloat(16.0f).toInt()
-                                                    phoneInputLayout.setPadding(padding, 0, padding, 0)
-                                                    val context = phoneInputLayout.context
+                                                    phoneFormHolder.setPadding(padding, 0, padding, 0)
+                                                    val context = phoneFormHolder.context
                                                     val deviceCountryCode = getCountryCode(context)
-                                                    val listContext = phoneInputLayout.context
+                                                    val listContext = phoneFormHolder.context
                                                     val countryCodeList = listContext.getCountryCodeList()
                                                     // Preselect the country whose code matches the device's country
                                                     val matchingCodes = ArrayList<CountryCodeData>()
@@ -423,7 +423,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                     // stays empty and the holder's countryCode is left
                                                     // as the holder initialised it.
                                                     if (matchingCodes.isNotEmpty()) {
-                                                        phoneInputLayout.countryCode = matchingCodes[0]
+                                                        phoneFormHolder.countryCode = matchingCodes[0]
                                                         // Produces emoji, code and dial code separated by
                                                         // single spaces. For an item with emoji "🇩🇪", code
                                                         // "DE" and dial_code "+49", the field shows "🇩🇪 DE
@@ -441,26 +441,26 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                                                     // passed. Swapping the two values swaps their
                                                     // behaviour.
                                                     textCode.setOnClickListener(
-                                                        ShareClickListener(phoneInputLayout, DEFAULT_INDEX)
+                                                        ShareClickListener(phoneFormHolder, DEFAULT_INDEX)
                                                     )
                                                     (phoneInputBinding.button as MaterialButton).setOnClickListener(
-                                                        ShareClickListener(phoneInputLayout, 1)
+                                                        ShareClickListener(phoneFormHolder, 1)
                                                     )
                                                     // PHONE and VIBER share this form, so the holder
                                                     // must learn which of the two it serves. qrDataType
                                                     // is non-null inside this branch, because a null
                                                     // type reaches the final else.
-                                                    phoneInputLayout.qrDataType =
+                                                    phoneFormHolder.qrDataType =
                                                         qrDataType ?: QrDataType.PHONE
-                                                    phoneInputLayout.qrCodeGenerateListener =
+                                                    phoneFormHolder.qrCodeGenerateListener =
                                                         this@QrCodeGenerateActivity
                                                     // The holder is a plain view and is handed the
                                                     // activity's fragment manager explicitly. This
                                                     // happens before addView, so it is already set once
                                                     // the view is attached.
-                                                    phoneInputLayout.supportFragmentManager =
+                                                    phoneFormHolder.supportFragmentManager =
                                                         supportFragmentManager
-                                                    binding.container.addView(phoneInputLayout)
+                                                    binding.container.addView(phoneFormHolder)
                                                     return
                                                 }
                                             }
@@ -471,7 +471,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                         }
                     }
                 }
-                val resources = phoneInputLayout.resources
+                val resources = phoneFormHolder.resources
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(resources.getResourceName(viewId))
                 )
@@ -1040,7 +1040,7 @@ class QrCodeGenerateActivity : BaseActivity(), QrCodeGenerateListener {
                 // Only btnGenerateQrCode, editLink and the three text views are stored in the
                 // binding. layoutContainer and textLayoutSocialLink are still required to exist
                 // and to have the cast types.
-                val socialMediaFormHolder = SocialInputLayout(this, null, 0)
+                val socialMediaFormHolder = SocialMediaFormHolder(this, null, 0)
                 LayoutInflater.from(this).inflate(LayoutIds.layout_social_media, socialMediaFormHolder)
                 var viewId = ViewIds.btnGenerateQrCode
                 (ViewLookup.findChildViewById(viewId, socialMediaFormHolder) as MaterialButton?)?.let { button ->

@@ -15,7 +15,7 @@ import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivit
  * The phone form (layout_phone), used for phone numbers and Viber; the country code comes from
  * the device's country or from the picker.
  */
-class PhoneInputLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+class PhoneFormHolder(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr), CountryCodeListener {
     lateinit var binding: InputFormBinding
     var qrCodeGenerateListener: QrCodeGenerateActivity? = null

@@ -12,7 +12,7 @@ import social.SocialMediaBinding
  * The form of the thirteen social networks (layout_social_media). The title, subtitle and field
  * label follow qrDataType, which the generator assigns after the views are first labelled.
  */
-class SocialInputLayout(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+class SocialMediaFormHolder(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attrs, defStyleAttr) {
     lateinit var binding: SocialMediaBinding
     var qrCodeGenerateListener: QrCodeGenerateActivity? = null

@@ -147,13 +147,11 @@ class LongBitSet : EO {
         if (kind == 1) {
             val y = next
             if (y == null) {
-                val longBinaryString = java.lang.Long.toBinaryString(bits)
-                return longBinaryString
+                return java.lang.Long.toBinaryString(bits)
             } else {
                 // Higher words print first, joined by "xx". A low word 0b101 with next word 0b1
                 // prints "1xx101".
-                val long2 = (y as LongBitSet).toString() + "xx" + java.lang.Long.toBinaryString(bits)
-                return long2
+                return (y as LongBitSet).toString() + "xx" + java.lang.Long.toBinaryString(bits)
             }
         }
         return super.toString()

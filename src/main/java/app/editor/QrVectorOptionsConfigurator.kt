@@ -83,11 +83,11 @@ class QrVectorOptionsConfigurator(
             1 -> {
                 (options as ShapesScope).also { scope ->
                     scope.builder.apply {
-                        var shape: PixelShape = ShapeDefaults.defaultPixel
+                        var pixelShape: PixelShape = ShapeDefaults.defaultPixel
 
                         // Style 0 and any value outside 1–6 keep the default pixel shape.
-                        shape = when (activity.darkPixelStyle) {
-                            0 -> shape
+                        pixelShape = when (activity.darkPixelStyle) {
+                            0 -> pixelShape
 
                             1 -> PixelShapeStyle1()
                             2 -> ShapeDefaults.pixelStyle2
@@ -96,46 +96,46 @@ class QrVectorOptionsConfigurator(
                             5 -> PixelShapeStyle5()
                             6 -> PixelShapeStyle6()
 
-                            else -> shape
+                            else -> pixelShape
                         }
 
-                        shapes = ShapesStyle.copyWith(shapes, shape, null, null, 30)
+                        shapes = ShapesStyle.copyWith(shapes, pixelShape, null, null, 30)
 
-                        var shape2: BallShape = ShapeDefaults.defaultBall
+                        var ballShape: BallShape = ShapeDefaults.defaultBall
 
                         // Styles 1 and 6 both give BallShapeStyle1. Values outside 1–7 keep the
                         // default ball.
                         when (activity.ballStyle) {
                             1 -> {
-                                shape2 = BallShapeStyle1()
+                                ballShape = BallShapeStyle1()
                             }
 
                             2 -> {
-                                shape2 = BallShapeStyle2()
+                                ballShape = BallShapeStyle2()
                             }
 
                             3 -> {
-                                shape2 = ConfigurableBallShape(0.2f, true, true)
+                                ballShape = ConfigurableBallShape(0.2f, true, true)
                             }
 
                             4 -> {
-                                shape2 = ConfigurableBallShape(0.5f, true, false)
+                                ballShape = ConfigurableBallShape(0.5f, true, false)
                             }
 
                             5 -> {
-                                shape2 = ConfigurableBallShape(0.5f, false, false)
+                                ballShape = ConfigurableBallShape(0.5f, false, false)
                             }
 
                             6 -> {
-                                shape2 = BallShapeStyle1()
+                                ballShape = BallShapeStyle1()
                             }
 
                             7 -> {
-                                shape2 = ShapeDefaults.ballStyle7
+                                ballShape = ShapeDefaults.ballStyle7
                             }
                         }
 
-                        shapes = ShapesStyle.copyWith(shapes, null, shape2, null, 27)
+                        shapes = ShapesStyle.copyWith(shapes, null, ballShape, null, 27)
 
                         // Styles 6 and 7 share FrameShapeStyle6, and any value other than 3–7 uses
                         // the default frame.
@@ -209,9 +209,9 @@ class QrVectorOptionsConfigurator(
                             } else {
                                 // A first entry that Color.parseColor cannot read falls back to the
                                 // pattern colour or black.
-                                val compile = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")
+                                val hexColorPattern = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")
                                 val firstFrameColor = frameColors[0]
-                                frameColorValue = if (compile.matcher(firstFrameColor).matches()) {
+                                frameColorValue = if (hexColorPattern.matcher(firstFrameColor).matches()) {
                                     Color.parseColor(frameColors[0])
                                 } else if (activity.patternColors.isNotEmpty()) {
                                     Color.parseColor(activity.patternColors[0])
@@ -234,9 +234,9 @@ class QrVectorOptionsConfigurator(
                                     ballColorValue = Color.parseColor(activity.patternColors[0])
                                 }
                             } else {
-                                val compile2 = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")
+                                val hexColorPattern = Pattern.compile("^#([a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")
                                 val firstBallColor = ballColors[0]
-                                if (compile2.matcher(firstBallColor).matches()) {
+                                if (hexColorPattern.matcher(firstBallColor).matches()) {
                                     ballColorValue = Color.parseColor(ballColors[0])
                                 } else if (activity.patternColors.isNotEmpty()) {
                                     ballColorValue = Color.parseColor(activity.patternColors[0])

@@ -136,8 +136,8 @@ class CallbackDispatcher(
                         if (result.data != null &&
                             result.data!!.hasExtra(Settings.EXTRA_WIFI_NETWORK_RESULT_LIST)
                         ) {
-                            val b2 = result.data!!.getIntegerArrayListExtra(Settings.EXTRA_WIFI_NETWORK_RESULT_LIST)!!
-                            val iterator = b2.iterator()
+                            val resultCodes = result.data!!.getIntegerArrayListExtra(Settings.EXTRA_WIFI_NETWORK_RESULT_LIST)!!
+                            val iterator = resultCodes.iterator()
                             // Each list entry shows its own toast, so a result for several
                             // networks shows several messages. Codes follow
                             // Settings.ADD_WIFI_RESULT_*: 0 success, 1 add or update failed, 2

@@ -3,6 +3,7 @@ package app.qrcode.handlers
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.SystemClock
@@ -183,19 +184,18 @@ internal class ScanScreenCallbacks(
             var elapsedRealtime = SystemClock.elapsedRealtime()
             Preconditions.checkNotNull(image, "Please provide a valid image")
             Preconditions.checkArgument(
-                format == 256 || format == 35,
+                format == ImageFormat.JPEG || format == ImageFormat.YUV_420_888,
                 "Only JPEG and YUV_420_888 are supported now",
             )
             val planes = image.planes
-            if (image.format == 256) {
+            if (image.format == ImageFormat.JPEG) {
                 limit = image.planes[0].buffer.limit()
-                Preconditions.checkArgument(image.format == 256, "Only JPEG is supported now")
-                val planes2 = image.planes
+                Preconditions.checkArgument(image.format == ImageFormat.JPEG, "Only JPEG is supported now")
                 // A JPEG frame must carry exactly one plane. Otherwise it throws.
-                if (planes2 == null || planes2.size != 1) {
+                if (planes == null || planes.size != 1) {
                     throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
                 }
-                val byteBuffer = planes2[0].buffer
+                val byteBuffer = planes[0].buffer
                 // Rewinding makes the copy start at byte 0. The remaining count then equals the
                 // buffer's limit.
                 byteBuffer.rewind()
@@ -204,13 +204,13 @@ internal class ScanScreenCallbacks(
                 byteBuffer[bytes]
                 val decodeByteArray =
                     BitmapFactory.decodeByteArray(bytes, 0, capacity)
-                val width2 = decodeByteArray.width
-                val height2 = decodeByteArray.height
+                val width = decodeByteArray.width
+                val height = decodeByteArray.height
                 val createBitmap: Bitmap
                 // Any non-zero rotation builds a rotated, filtered copy. At 90 or 270 degrees the
                 // sides swap, so 640x480 becomes 480x640.
                 if (rotationDegrees == 0) {
-                    createBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, width2, height2)
+                    createBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, width, height)
                 } else {
                     val matrix = Matrix()
                     matrix.postRotate(rotationDegrees.toFloat())
@@ -218,8 +218,8 @@ internal class ScanScreenCallbacks(
                         decodeByteArray,
                         0,
                         0,
-                        width2,
-                        height2,
+                        width,
+                        height,
                         matrix,
                         true,
                     )
@@ -233,8 +233,6 @@ internal class ScanScreenCallbacks(
                         plane.buffer.rewind()
                     }
                 }
-                val width3 = image.width
-                val height3 = image.height
                 inputImage = InputImage.fromMediaImage(image, rotationDegrees)
                 // This estimates YUV 4:2:0 size as the Y plane plus half again for chroma. For
                 // example, a 307200-byte Y plane gives 460800.

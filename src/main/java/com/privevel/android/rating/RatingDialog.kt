@@ -126,15 +126,15 @@ class RatingDialog private constructor(activity: AppCompatActivity, builder: Bui
                     // Any char at or below U+0020 counts as blank, the same rule validateEditText
                     // uses. For "  good\n" the loop ends with firstIndex 2 and lastIndex 5, giving
                     // "good".
-                    val flag2 = c.code <= 32
+                    val isBlankChar = c.code <= 32
                     if (!flag) {
-                        if (!flag2) {
+                        if (!isBlankChar) {
                             flag = true
                         } else {
                             ++firstIndex
                         }
                     } else {
-                        if (!flag2) {
+                        if (!isBlankChar) {
                             break
                         }
                         --lastIndex

@@ -106,7 +106,7 @@ class BarcodeTypeClickListener(
                 val eventCalendarBinding = eventCalendarLayout.binding
                 val timeZone = eventCalendarLayout.timeZone
 
-                val nameEditText = eventCalendarBinding.editEventName as TextInputEditText
+                val nameEditText = eventCalendarBinding.editEventName
                 val text = nameEditText.text
 
                 val context = eventCalendarLayout.context
@@ -127,8 +127,8 @@ class BarcodeTypeClickListener(
                         "${timeZone.id}:${eventCalendarLayout.startDateCode}T${eventCalendarLayout.startTimeCode}Z"
                     val end =
                         "${timeZone.id}:${eventCalendarLayout.endDateCode}T${eventCalendarLayout.endTimeCode}Z"
-                    val location = (eventCalendarBinding.editLocation as TextInputEditText).text.toString()
-                    val note = (eventCalendarBinding.editNote as TextInputEditText).text.toString()
+                    val location = eventCalendarBinding.editLocation.text.toString()
+                    val note = eventCalendarBinding.editNote.text.toString()
                     val event = CalendarEvent(name, start, end, location, note)
 
                     // CalendarEventContent takes location before start and end, unlike
@@ -470,7 +470,7 @@ class BarcodeTypeClickListener(
             6 -> {
                 val contactDetailedFormHolder = this.target as ContactDetailedFormHolder
                 val contactDetailedBinding = contactDetailedFormHolder.binding
-                val firstNameEditText = contactDetailedBinding.editFirstName as TextInputEditText
+                val firstNameEditText = contactDetailedBinding.editFirstName
 
                 val firstNameText = firstNameEditText.text
                 if (firstNameText == null || firstNameText.length == 0) {
@@ -479,8 +479,8 @@ class BarcodeTypeClickListener(
                         ResourceIds.txt_error_please_enter_your_name
                     ))
                 } else {
-                    val lastNameEditText = contactDetailedBinding.editLastName as TextInputEditText
-                    val phoneEditText = contactDetailedBinding.editPhone as TextInputEditText
+                    val lastNameEditText = contactDetailedBinding.editLastName
+                    val phoneEditText = contactDetailedBinding.editPhone
 
                     val lastNameText = lastNameEditText.text
                     if (lastNameText == null || lastNameText.length == 0) {
@@ -503,21 +503,21 @@ class BarcodeTypeClickListener(
                             val phoneWorkType = ContactType.WORK
                             phoneList.add(Phone(phoneEditText.text.toString(), phoneWorkType))
                             val emailList = ArrayList<Email>()
-                            val email = (contactDetailedBinding.editEmail as TextInputEditText).text.toString()
+                            val email = contactDetailedBinding.editEmail.text.toString()
                             // Email and website are optional. Empty text still adds one entry to
                             // each list.
                             emailList.add(Email(email, "", "", "", phoneWorkType))
 
-                            val company = (contactDetailedBinding.editCompanyName as TextInputEditText).text.toString()
-                            val jobTitle = (contactDetailedBinding.editJobTitle as TextInputEditText).text.toString()
-                            val addressLine = (contactDetailedBinding.editStreetNumber as TextInputEditText).text.toString()
-                            val street = (contactDetailedBinding.editState as TextInputEditText).text.toString()
-                            val city = (contactDetailedBinding.editCity as TextInputEditText).text.toString()
-                            val postalCode = (contactDetailedBinding.editZipCode as TextInputEditText).text.toString()
-                            val country = (contactDetailedBinding.editCountry as TextInputEditText).text.toString()
+                            val company = contactDetailedBinding.editCompanyName.text.toString()
+                            val jobTitle = contactDetailedBinding.editJobTitle.text.toString()
+                            val addressLine = contactDetailedBinding.editStreetNumber.text.toString()
+                            val street = contactDetailedBinding.editState.text.toString()
+                            val city = contactDetailedBinding.editCity.text.toString()
+                            val postalCode = contactDetailedBinding.editZipCode.text.toString()
+                            val country = contactDetailedBinding.editCountry.text.toString()
 
                             val urls = ArrayList<String>()
-                            urls.add((contactDetailedBinding.editWebsite as TextInputEditText).text.toString())
+                            urls.add(contactDetailedBinding.editWebsite.text.toString())
 
                             val cardPhoneList = ArrayList<PhoneNumber>()
                             for (phone in phoneList) {
@@ -594,7 +594,7 @@ class BarcodeTypeClickListener(
             }
             7 -> {
                 val socialMediaFormHolder = this.target as SocialMediaFormHolder
-                val socialEditText = socialMediaFormHolder.binding.editLink as TextInputEditText
+                val socialEditText = socialMediaFormHolder.binding.editLink
 
                 val socialText = socialEditText.text
                 if (socialText == null || socialText.length == 0) {

@@ -76,11 +76,11 @@ public class CountryCodeDialog(val owner: CountryCodeListener) : BottomSheetDial
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     val adapter = CountryCodeAdapter(CallbackHandler(this, 22))
     // binding is non-null here because onCreateView either set it or threw.
-    val recyclerView = binding!!.recyclerView as RecyclerView
+    val recyclerView = binding!!.recyclerView
     recyclerView.setAdapter(adapter)
-    (binding!!.recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(view.getContext()))
-    (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
+    binding!!.recyclerView.setLayoutManager(LinearLayoutManager(view.getContext()))
+    binding!!.recyclerView.setHasFixedSize(true)
     adapter.submitFiltered(view.getContext().getCountryCodeList(), false)
-    (binding!!.searchBar as SearchView).setOnQueryTextListener(SearchQueryListener(adapter))
+    binding!!.searchBar.setOnQueryTextListener(SearchQueryListener(adapter))
   }
 }

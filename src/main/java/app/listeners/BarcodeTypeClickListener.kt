@@ -10,9 +10,6 @@ import android.webkit.URLUtil
 
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.button.MaterialButtonToggleGroup
-import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textfield.TextInputEditText
 import com.inmobi.media.E8
 import com.inmobi.media.x2
@@ -787,30 +784,30 @@ class BarcodeTypeClickListener(
             11 -> {
                 val wifiFormHolder = this.target as WifiFormHolder
                 val wifiBinding = wifiFormHolder.binding
-                val ssidEditText = wifiBinding.sixth as TextInputEditText
+                val ssidEditText = wifiBinding.editSsid
                 val ssidText = ssidEditText.text
                 // The SSID is checked before the password. An empty SSID shows its own error
                 // without the password being looked at.
                 if (ssidText != null && ssidText.length != 0) {
-                    val passwordEditText = wifiBinding.fifth as TextInputEditText
+                    val passwordEditText = wifiBinding.editPassword
                     val passwordText = passwordEditText.text
                     // A password is required for WEP and WPA. OPEN, the fallback below, takes none.
-                    val checkedType = (wifiBinding.first as MaterialButtonToggleGroup).checkedButtonId
-                    val needsPassword = checkedType == (wifiBinding.third as MaterialButton).id ||
-                        checkedType == (wifiBinding.fourth as MaterialButton).id
+                    val checkedType = wifiBinding.btnGroupEncryption.checkedButtonId
+                    val needsPassword = checkedType == wifiBinding.btnWep.id ||
+                        checkedType == wifiBinding.btnWpa.id
                     if (passwordText != null && passwordText.length != 0 || !needsPassword) {
                         val ssid = ssidEditText.text.toString()
                         val wifiPassword = passwordEditText.text.toString()
-                        val isHidden = (wifiBinding.seventh as MaterialSwitch).isChecked
+                        val isHidden = wifiBinding.switchHiddenNetwork.isChecked
                         // If no button is checked, or the checked id matches none of the three
                         // buttons, the type falls back to OPEN.
-                        val checkedId = (wifiBinding.first as MaterialButtonToggleGroup).checkedButtonId
+                        val checkedId = wifiBinding.btnGroupEncryption.checkedButtonId
                         val encType: EncryptionType
-                        if (checkedId == (wifiBinding.second as MaterialButton).id) {
+                        if (checkedId == wifiBinding.btnOpen.id) {
                             encType = EncryptionType.OPEN
-                        } else if (checkedId == (wifiBinding.third as MaterialButton).id) {
+                        } else if (checkedId == wifiBinding.btnWep.id) {
                             encType = EncryptionType.WEP
-                        } else if (checkedId == (wifiBinding.fourth as MaterialButton).id) {
+                        } else if (checkedId == wifiBinding.btnWpa.id) {
                             encType = EncryptionType.WPA
                         } else {
                             encType = EncryptionType.OPEN

@@ -49,10 +49,8 @@ import com.google.android.ump.FormError
 import com.inmobi.media.e1_2
 import com.vungle.ads.internal.load.e_2
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.FeedbackActivity
-import qrcodescanner.qrcodegenerator.qrcodereader.activity.MainActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.PreviewActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeGenerateActivity
-import qrcodescanner.qrcodegenerator.qrcodereader.activity.QrCodeScannerActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.activity.ScanResultActivity
 import qrcodescanner.qrcodegenerator.qrcodereader.app.AppLicenceActivity
 
